@@ -7,6 +7,7 @@ import com.renrolor.slendermod.effect.ModEffects;
 import com.renrolor.slendermod.entity.ModEntityTypes;
 import com.renrolor.slendermod.entity.client.CameraEntityRenderer;
 import com.renrolor.slendermod.entity.client.SlenderManRenderer;
+import com.renrolor.slendermod.entity.custom.SlenderMan;
 import com.renrolor.slendermod.gui.menu.ConfigScreen;
 import com.renrolor.slendermod.item.FlashlightItem;
 import com.renrolor.slendermod.item.ModCreativeModeTab;
@@ -22,11 +23,16 @@ import com.renrolor.slendermod.player.PlayerData;
 import com.renrolor.slendermod.player.PlayerDataProvider;
 import com.renrolor.slendermod.sound.ModSounds;
 import com.renrolor.slendermod.util.KeyBinding;
+import com.renrolor.slendermod.world.biome.ModBiomes;
 import com.renrolor.slendermod.world.biome.ModTerrablender;
 import com.renrolor.slendermod.world.biome.surface.ModSurfaceRules;
 
+import java.util.Set;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.entity.EntityRenderers;
+import net.minecraft.core.RegistrySetBuilder;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -37,7 +43,10 @@ import net.minecraftforge.client.event.RegisterGuiOverlaysEvent;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.client.gui.overlay.VanillaGuiOverlay;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.data.DatapackBuiltinEntriesProvider;
+import net.minecraftforge.data.event.GatherDataEvent;
 import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
+import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.ModLoadingContext;
@@ -77,11 +86,20 @@ public class SlenderMod
         MinecraftForge.EVENT_BUS.register(this);
 
         modEventBus.addListener(this::addCreative);
+        modEventBus.addListener(this::entityAttributes);
+        modEventBus.addListener(this::gatherData);
     }
 
     private void commonSetup(final FMLCommonSetupEvent event) {
         ModPackets.register();
         SurfaceRuleManager.addSurfaceRules(SurfaceRuleManager.RuleCategory.OVERWORLD, MOD_ID, ModSurfaceRules.makeRules());
+    }
+    private void entityAttributes(EntityAttributeCreationEvent event) {
+        event.put(ModEntityTypes.SLENDERMAN.get(), SlenderMan.setAttributes());
+    }
+    private void gatherData(GatherDataEvent event) {
+        event.getGenerator().addProvider(event.includeServer(), output -> new DatapackBuiltinEntriesProvider(output, event.getLookupProvider(),
+                new RegistrySetBuilder().m_254916_(Registries.f_256952_, ModBiomes::bootstap), Set.of(MOD_ID)));
     }
     private void addCreative(BuildCreativeModeTabContentsEvent event) {
         if(event.getTab() == ModCreativeModeTab.SLENDERTHEARRIVAL_TAB.get()) {

@@ -1,0 +1,6 @@
+package com.renrolor.slendermod.config;
+
+public class Time
+{
+    public static long timeOfDay;
+}

@@ -1,0 +1,32 @@
+// Stand-in for Mojang's Window.
+package com.mojang.blaze3d.platform;
+
+public class Window {
+    private final int width;
+    private final int height;
+    private final int guiScale;
+
+    public Window(int width, int height) {
+        this.width = width;
+        this.height = height;
+        int scale = 1;
+        while (width / (scale + 1) >= 320 && height / (scale + 1) >= 240) scale++; // automatic gui scale
+        this.guiScale = scale;
+    }
+
+    public int m_85441_() { // getWidth
+        return width;
+    }
+
+    public int m_85442_() { // getHeight
+        return height;
+    }
+
+    public int m_85445_() { // getGuiScaledWidth
+        return (width + guiScale - 1) / guiScale;
+    }
+
+    public int m_85446_() { // getGuiScaledHeight
+        return (height + guiScale - 1) / guiScale;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's VegetationPlacements.
+package net.minecraft.data.worldgen.placement;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.levelgen.placement.PlacedFeature;
+
+public class VegetationPlacements {
+    public static final ResourceKey<PlacedFeature> f_195440_ = // TREES_PLAINS
+            ResourceKey.m_135785_(Registries.f_256988_, new ResourceLocation("minecraft", "trees_plains"));
+}

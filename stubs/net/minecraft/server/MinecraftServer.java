@@ -1,0 +1,34 @@
+// Stand-in for Minecraft's MinecraftServer: its levels, players, commands (recorded) and chat.
+package net.minecraft.server;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.commands.Commands;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.players.PlayerList;
+
+public class MinecraftServer {
+    public final List<ServerLevel> levels = new ArrayList<>();
+    public final List<Component> chat = new ArrayList<>();
+    private final PlayerList playerList = new PlayerList();
+    private final Commands commands = new Commands();
+
+    public ServerLevel m_129783_() { // overworld
+        return levels.get(0);
+    }
+
+    public PlayerList m_6846_() { // getPlayerList
+        return playerList;
+    }
+
+    public CommandSourceStack m_129893_() { // createCommandSourceStack
+        return new CommandSourceStack();
+    }
+
+    public Commands m_129892_() { // getCommands
+        return commands;
+    }
+}
