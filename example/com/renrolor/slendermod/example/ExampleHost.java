@@ -57,6 +57,8 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.network.NetworkRegistry;
+import net.minecraftforge.network.simple.SimpleChannel;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegisterEvent;
 
@@ -355,7 +357,8 @@ public class ExampleHost
         System.out.println("Items: " + modKeys(ForgeRegistries.ITEMS.getKeys()));
         System.out.println("Sounds: " + modKeys(ForgeRegistries.SOUND_EVENTS.getKeys()));
         System.out.println("Entity types: " + modKeys(ForgeRegistries.ENTITY_TYPES.getKeys()));
-        System.out.println("Messages: " + host.messageNames());
+        for (SimpleChannel channel : NetworkRegistry.getChannels())
+            System.out.println("Messages on " + channel.getName() + ": " + channel.getMessageTypes().stream().map(Class::getSimpleName).toList());
         System.out.println("Key mappings: " + keyMappings.getKeyMappings().stream().map(KeyMapping::m_90860_).toList());
         System.out.println("Overlays: " + guiOverlays.names());
         host.tick(300);
@@ -365,11 +368,6 @@ public class ExampleHost
         System.out.println("Client sounds: " + host.minecraft.m_91106_().played);
         System.out.println("Chat: " + host.server.chat);
         System.out.println("Overlay frame: " + host.frame.draws);
-    }
-
-    private List<String> messageNames()
-    {
-        return List.of();
     }
 
     private static List<String> modKeys(Iterable<?> keys)

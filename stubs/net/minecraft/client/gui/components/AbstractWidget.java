@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's AbstractWidget.
 package net.minecraft.client.gui.components;
 
+import com.mojang.blaze3d.systems.RenderSystem;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
@@ -55,9 +56,11 @@ public abstract class AbstractWidget {
         return tooltip;
     }
 
-    /** Draws its message at its place when visible. */
+    /** Draws its message at its place when visible, at full color as the game's widgets do. */
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) { // render
-        if (f_93624_) graphics.m_280056_(Minecraft.m_91087_().f_91062_, message.getString(), x, y, 0xFFFFFF, true);
+        if (!f_93624_) return;
+        RenderSystem.setShaderColor(1, 1, 1, 1);
+        graphics.m_280056_(Minecraft.m_91087_().f_91062_, message.getString(), x, y, 0xFFFFFF, true);
     }
 
     public boolean m_6375_(double mouseX, double mouseY, int button) { // mouseClicked

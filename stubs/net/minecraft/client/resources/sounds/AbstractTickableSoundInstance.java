@@ -7,7 +7,6 @@ import net.minecraft.util.RandomSource;
 
 public abstract class AbstractTickableSoundInstance implements SoundInstance {
     private final SoundEvent sound;
-    private final SoundSource source;
     protected float f_119573_ = 1; // volume
     protected float f_119574_ = 1; // pitch
     protected boolean f_119578_; // looping
@@ -16,7 +15,6 @@ public abstract class AbstractTickableSoundInstance implements SoundInstance {
 
     protected AbstractTickableSoundInstance(SoundEvent sound, SoundSource source, RandomSource random) {
         this.sound = sound;
-        this.source = source;
     }
 
     public abstract void m_7788_(); // tick
@@ -31,10 +29,6 @@ public abstract class AbstractTickableSoundInstance implements SoundInstance {
 
     public SoundEvent getSound() {
         return sound;
-    }
-
-    public SoundSource getSource() {
-        return source;
     }
 
     public float getVolume() {
