@@ -21,7 +21,7 @@ public class Minecraft {
     public final Font f_91062_ = new Font(); // font
     public Screen f_91080_; // screen
     private final Window window = new Window(854, 480);
-    private final TextureManager textureManager = new TextureManager();
+    private TextureManager textureManager = new TextureManager();
     private final SoundManager soundManager = new SoundManager();
     private Entity cameraEntity;
     private MinecraftServer singleplayerServer;
@@ -30,9 +30,11 @@ public class Minecraft {
         return instance;
     }
 
-    /** Host: starts over with a fresh client (no level, player, screen, sounds). */
+    /** Host: starts over with a fresh client (no level, player, screen, sounds); loaded textures stay. */
     public static void reset() {
+        TextureManager textures = instance.textureManager;
         instance = new Minecraft();
+        instance.textureManager = textures;
     }
 
     public Window m_91268_() { // getWindow

@@ -11,6 +11,10 @@ public interface RandomSource {
 
     Random random();
 
+    default void m_188584_(long seed) { // setSeed
+        random().setSeed(seed);
+    }
+
     default double m_188500_() { // nextDouble
         return random().nextDouble();
     }

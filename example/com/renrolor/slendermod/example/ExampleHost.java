@@ -147,6 +147,7 @@ public class ExampleHost
         MinecraftForge.EVENT_BUS.post(new LevelEvent.CreateSpawnPosition(serverLevel));
         clientLevel = new ClientLevel();
         minecraft.f_91073_ = clientLevel;
+        serverLevel.tracking = this::track;
         MinecraftForge.EVENT_BUS.post(new LevelEvent.Load(clientLevel));
         for (int x = -FLOOR_RADIUS; x <= FLOOR_RADIUS; x++)
             for (int z = -FLOOR_RADIUS; z <= FLOOR_RADIUS; z++) {
@@ -208,13 +209,7 @@ public class ExampleHost
             if (entity instanceof Player) continue;
             serverEntities.put(entity.m_19879_(), entity);
             Entity copy = clientLevel.m_6815_(entity.m_19879_());
-            if (copy == null) {
-                copy = entity.m_6095_().m_20615_(clientLevel);
-                copy.m_20234_(entity.m_19879_());
-                copy.m_20084_(entity.m_20148_());
-                copy.m_6034_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_());
-                clientLevel.m_7967_(copy);
-            }
+            if (copy == null) copy = track(entity);
             copy.m_6034_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_());
             copy.m_146922_(entity.m_146908_());
         }
@@ -228,6 +223,19 @@ public class ExampleHost
             player.m_21008_(hand, stack.m_41619_() ? ItemStack.f_41583_ : new ItemStack(stack.m_41720_(), stack.m_41613_()));
         }
         player.m_150110_().f_35937_ = serverPlayer.m_150110_().f_35937_;
+    }
+
+    /** The client gets a new server entity (same id, UUID, position) as soon as the server adds it, before the mod's
+     *  onAddedToWorld: the game sends the add-entity packet when it starts tracking the entity. */
+    private Entity track(Entity entity)
+    {
+        if (entity instanceof Player) return null;
+        Entity copy = entity.m_6095_().m_20615_(clientLevel);
+        copy.m_20234_(entity.m_19879_());
+        copy.m_20084_(entity.m_20148_());
+        copy.m_6034_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_());
+        clientLevel.m_7967_(copy);
+        return copy;
     }
 
     /** Puts the player (both sides) at a position with a rotation. */

@@ -16,11 +16,13 @@ public class SoundManager {
         if (sound instanceof AbstractTickableSoundInstance tickable && !tickable.m_7801_() && !playing.contains(tickable)) playing.add(tickable);
     }
 
-    /** Host: one client tick; each playing tickable sound ticks, and leaves once stopped. */
+    /** Host: one client tick; each playing tickable sound ticks, and leaves on the tick after it stopped
+     *  (the game ticks it until its channel is released, a tick or more later). */
     public void tick() {
         for (AbstractTickableSoundInstance sound : new ArrayList<>(playing)) {
+            boolean stopped = sound.m_7801_();
             if (sound.m_7784_()) sound.m_7788_();
-            if (!sound.m_7784_() || sound.m_7801_()) playing.remove(sound);
+            if (!sound.m_7784_() || stopped) playing.remove(sound);
         }
     }
 }

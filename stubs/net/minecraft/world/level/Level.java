@@ -166,8 +166,12 @@ public abstract class Level extends CapabilityProvider<Level> implements LevelAc
 
     // Entities
 
+    /** Host: told of each entity as it is added, before onAddedToWorld (when the game sends clients its add-entity packet). */
+    public java.util.function.Consumer<Entity> tracking;
+
     public boolean m_7967_(Entity entity) { // addFreshEntity
         entities.put(entity.m_19879_(), entity);
+        if (tracking != null) tracking.accept(entity);
         entity.onAddedToWorld();
         return true;
     }

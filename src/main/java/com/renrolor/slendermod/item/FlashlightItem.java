@@ -58,11 +58,11 @@ public class FlashlightItem extends Item{
             if (RelativeFacePos != this.previousFlashlightCirclePosition && world.m_8055_(RelativeFacePos).m_60734_() == Blocks.f_50016_) {
                 lightPos = RelativeFacePos;
 
-                world.m_7731_(lightPos, ModBlocks.FLASHLIGHT_CIRCLE.get().m_49966_(), 3);
-
                 if (this.previousFlashlightCirclePosition != null) {
                     world.m_7471_(this.previousFlashlightCirclePosition, true);
                 }
+
+                world.m_7731_(lightPos, ModBlocks.FLASHLIGHT_CIRCLE.get().m_49966_(), 3);
             }
         }
 

@@ -58,6 +58,6 @@ public class CustomSlider extends AbstractSliderButton
 
     public int getCurrentValue()
     {
-        return (int) (this.f_93577_ * (this.maxValue - this.minValue) + this.minValue);
+        return (int) Math.round(this.f_93577_ * (this.maxValue - this.minValue) + this.minValue);
     }
 }

@@ -1,0 +1,59 @@
+package com.renrolor.slendermod.player;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.renrolor.slendermod.entity.custom.CameraEntity;
+import com.renrolor.slendermod.example.ExampleHost;
+
+import java.util.List;
+
+import net.minecraft.world.entity.Entity;
+
+import org.junit.jupiter.api.Test;
+
+class JumpscareTest
+{
+    static float blackAlpha(ExampleHost host)
+    {
+        return host.frame.draws.stream().filter(d -> d.texture() != null && d.texture().m_135815_().equals("textures/misc/black.png"))
+                .findFirst().orElseThrow().alpha();
+    }
+
+    static List<Entity> cameras(ExampleHost host)
+    {
+        return host.serverLevel.entities().stream().filter(e -> e instanceof CameraEntity).toList();
+    }
+
+    @Test
+    void whenTheTimerEndsTheCameraShowsHimThenThePlayerIsTaken()
+    {
+        ExampleHost host = SeeingSlendermanTest.withSlenderman();     // he stands at (0, 1, 10)
+        PlayerData data = SeeingSlendermanTest.cap(host.player.getCapability(PlayerDataProvider.PLAYER_DATA));
+        host.moveTo(0.5, 1, 0.5, 0, 0);
+        for (int i = 0; i < 80 && !data.gameplayTimer.ended; i++) host.tick();
+        assertTrue(data.gameplayTimer.ended);
+        assertEquals(1f, blackAlpha(host));
+        assertSame(host.player, host.minecraft.m_91288_());
+
+        host.tick(2);
+        Entity camera = host.minecraft.m_91288_();
+        assertInstanceOf(CameraEntity.class, camera);
+        assertEquals(List.of(camera.m_20148_()), cameras(host).stream().map(Entity::m_20148_).toList());
+        assertEquals(0.0, camera.m_20185_(), 1e-9);                  // 3 in front of him, 1.5 up
+        assertEquals(2.5, camera.m_20186_(), 1e-9);
+        assertEquals(7.0, camera.m_20189_(), 1e-9);
+        assertEquals(0f, camera.m_146908_(), 1e-3);                  // facing him (+z), looking up at his head
+        assertTrue(camera.m_146909_() < -20f, "xRot " + camera.m_146909_());
+        assertTrue(host.server.chat.isEmpty());
+
+        int ticks = 2;
+        for (; ticks < 60 && !cameras(host).isEmpty(); ticks++) host.tick();
+        assertEquals(52, ticks, "made the tick after the timer ends, gone after its 50 ticks");
+        assertEquals(0f, blackAlpha(host));
+        assertTrue(host.serverPlayer.m_6084_());
+
+        for (int i = 0; i < 20 && host.server.chat.isEmpty(); i++) host.tick();
+        assertEquals(List.of("Dev has been §ktaken§r by Slenderman."), host.server.chat.stream().map(c -> c.getString()).toList());
+        assertFalse(host.serverPlayer.m_6084_());
+    }
+}

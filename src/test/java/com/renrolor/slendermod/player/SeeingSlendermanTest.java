@@ -1,0 +1,110 @@
+package com.renrolor.slendermod.player;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.renrolor.slendermod.example.ExampleHost;
+import com.renrolor.slendermod.item.ModItems;
+import com.renrolor.slendermod.screen.TakeMouseOutScreen;
+import com.renrolor.slendermod.sound.MediumStatic;
+import com.renrolor.slendermod.sound.ModSounds;
+
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraftforge.common.util.LazyOptional;
+
+import org.junit.jupiter.api.Test;
+
+class SeeingSlendermanTest
+{
+    @SuppressWarnings("unchecked")
+    static <T> T cap(LazyOptional<T> optional)
+    {
+        Object[] value = new Object[1];
+        optional.ifPresent(v -> value[0] = v);
+        return (T) value[0];
+    }
+
+    /** A world with a Slenderman from the spawn egg standing at (0, 1, 10); the player at (0.5, 1, 0.5). */
+    static ExampleHost withSlenderman()
+    {
+        ExampleHost host = ExampleHost.start();
+        host.hold(InteractionHand.MAIN_HAND, new ItemStack(ModItems.SLENDERMAN_SPAWN_EGG.get()));
+        host.useOn(new BlockPos(0, 0, 10), Direction.UP, InteractionHand.MAIN_HAND);
+        host.hold(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+        return host;
+    }
+
+    static float staticAlpha(GuiGraphics frame)
+    {
+        return frame.draws.stream().filter(d -> d.texture() != null && d.texture().m_135815_().startsWith("textures/misc/static"))
+                .findFirst().orElseThrow().alpha();
+    }
+
+    @Test
+    void lookingAtHimRunsTheTimerAndCapturesThePlayer()
+    {
+        ExampleHost host = withSlenderman();
+        PlayerData data = cap(host.player.getCapability(PlayerDataProvider.PLAYER_DATA));
+        ServerData server = cap(host.serverPlayer.getCapability(ServerDataProvider.SERVER_DATA));
+        host.moveTo(0.5, 1, 0.5, 180, 0);                  // back to him
+        host.tick(2);
+        host.moveTo(0.5, 1, -139.5, 0, 0);                 // facing him, 150 away
+        host.tick(2);
+        assertFalse(server.seeingSlenderman);
+        assertEquals(0f, data.gameplayTimer.timeElapsed);
+
+        host.moveTo(0.5, 1, 0.5, 0, 0);                    // facing him, ~9.5 away
+        host.player.f_108618_.f_108567_ = 1;
+        host.tick(25);
+        assertTrue(server.seeingSlenderman);
+        float timer = data.gameplayTimer.timeElapsed;
+        assertTrue(timer > 26 && timer < 40, "timer " + timer);
+        assertEquals(timer * 0.01f, staticAlpha(host.frame), 1e-4);
+        assertTrue(host.player.sounds.contains(ModSounds.FARAWAY_JUMPSCARE.get()));
+        assertEquals((timer - 26) * 0.03f, host.minecraft.m_91106_().playing.stream().filter(s -> s instanceof MediumStatic)
+                .findFirst().orElseThrow().getVolume(), 1e-4);
+        assertEquals(1f, host.player.f_108618_.f_108567_);  // free to walk
+        assertFalse(host.minecraft.f_91080_ instanceof TakeMouseOutScreen);
+
+        for (int i = 0; i < 20 && data.gameplayTimer.timeElapsed <= 70; i++) host.tick();
+        host.player.f_108618_.f_108567_ = 1;
+        host.player.f_108618_.f_108572_ = true;
+        host.tick();
+        assertTrue(data.isCaptured);
+        assertInstanceOf(TakeMouseOutScreen.class, host.minecraft.f_91080_);
+        assertEquals(0f, host.player.f_108618_.f_108567_);
+        assertFalse(host.player.f_108618_.f_108572_);
+        host.moveTo(0.5, 1, 0.5, 180, 0);                  // tries to look away
+        host.tick(2);
+        assertEquals(3.0, host.player.m_146908_(), 0.5);   // turned back to him at (0, 10)
+    }
+
+    @Test
+    void onlySolidBlocksAndWoodenDoorsHideHim()
+    {
+        ExampleHost host = withSlenderman();
+        PlayerData data = cap(host.player.getCapability(PlayerDataProvider.PLAYER_DATA));
+        ServerData server = cap(host.serverPlayer.getCapability(ServerDataProvider.SERVER_DATA));
+        host.moveTo(0.5, 1, 0.5, 0, 0);
+        Block[] wall = {Blocks.f_50069_, Blocks.f_50058_, Blocks.f_50132_, Blocks.f_50183_, Blocks.f_50216_, Blocks.f_50154_, Blocks.f_50484_};
+        boolean[] hides = {true, false, false, false, false, false, true};
+        for (int i = 0; i < wall.length; i++) {
+            for (int x = -6; x <= 6; x++)
+                for (int y = 1; y <= 8; y++)
+                    host.serverLevel.m_7731_(new BlockPos(x, y, 5), wall[i].m_49966_(), 3);
+            host.tick(10);
+            assertEquals(!hides[i], data.seeingSlenderman, wall[i].toString());
+            assertEquals(!hides[i], server.seeingSlenderman, wall[i].toString());
+            if (wall[i] == Blocks.f_50058_) {                // through a window the timer runs slowly
+                float before = data.gameplayTimer.timeElapsed;
+                host.tick();
+                assertEquals(before + 0.5f, data.gameplayTimer.timeElapsed, 1e-4);
+            }
+        }
+    }
+}
