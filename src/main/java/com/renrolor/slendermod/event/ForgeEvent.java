@@ -955,7 +955,7 @@ public class ForgeEvent {
         Block groundBLock = groundState.m_60734_();
         // The ground block must not be air
         if (!(groundBLock instanceof AirBlock)) {
-            return hasSufficientSpaceForEntity(world, groundPos, entityHeight);
+            return hasSufficientSpaceForEntity(world, groundPos.m_7494_(), entityHeight);
         }
         return false;
     }

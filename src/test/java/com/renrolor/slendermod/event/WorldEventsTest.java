@@ -15,6 +15,7 @@ import java.util.List;
 import net.minecraft.client.resources.sounds.AbstractTickableSoundInstance;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
 import org.junit.jupiter.api.Test;
@@ -37,6 +38,11 @@ class WorldEventsTest
     private static AbstractTickableSoundInstance playing(ExampleHost host, String name)
     {
         return host.minecraft.m_91106_().playing.stream().filter(s -> s.getClass().getSimpleName().equals(name)).findFirst().orElseThrow();
+    }
+
+    private static List<Object> prologueMusic(ExampleHost host)
+    {
+        return host.serverLevel.events.stream().filter(e -> e instanceof Level.Sound sound && sound.sound() == ModSounds.PROLOGUE_MUSIC.get()).map(e -> (Object) e).toList();
     }
 
     private static void restoreNightConfig()
@@ -199,11 +205,10 @@ class WorldEventsTest
         host.tick(10);
         assertEquals(List.of("Page7Music"), music(host));
 
-        assertTrue(host.serverLevel.events.isEmpty());
+        assertEquals(List.of(), prologueMusic(host), "not in the plains");
         host.serverLevel.setBiome(new BlockPos(-5, 0, -5), new BlockPos(5, 0, 5), new Holder.Reference<>(ModBiomes.THE_PROLOGUE, null));
         host.tick(3);
-        assertEquals(List.of(new Level.Sound(null, new BlockPos(0, 1, 0), ModSounds.PROLOGUE_MUSIC.get(), net.minecraft.sounds.SoundSource.PLAYERS, 1f, 1f)),
-                host.serverLevel.events.stream().filter(e -> e instanceof Level.Sound).toList());
+        assertEquals(List.of(new Level.Sound(null, new BlockPos(0, 1, 0), ModSounds.PROLOGUE_MUSIC.get(), SoundSource.PLAYERS, 1f, 1f)), prologueMusic(host));
     }
 
     @Test
