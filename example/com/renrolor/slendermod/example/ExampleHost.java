@@ -3,6 +3,7 @@ package com.renrolor.slendermod.example;
 
 import com.renrolor.slendermod.SlenderMod;
 import com.renrolor.slendermod.mixin.CustomTitleScreenMixin;
+import com.renrolor.slendermod.world.LevelDataProvider;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -375,6 +376,11 @@ public class ExampleHost
         System.out.println("Server level: " + host.serverLevel.events);
         System.out.println("Client sounds: " + host.minecraft.m_91106_().played);
         System.out.println("Chat: " + host.server.chat);
+        host.serverLevel.getCapability(LevelDataProvider.LEVEL_DATA).ifPresent(data -> System.out.println("Level data: chapter "
+                + data.chapter + " (" + data.current_chapter.getClass().getSimpleName() + ", generated " + data.current_chapter.hasGenerated
+                + ") at " + data.housePosition + ", pages " + data.pageCount + ", Slenderman ids " + data.slenderman_instances));
+        for (SimpleChannel channel : NetworkRegistry.getChannels())
+            System.out.println("Messages delivered: " + channel.delivered);
         System.out.println("Overlay frame: " + host.frame.draws);
     }
 
