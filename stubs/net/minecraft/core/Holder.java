@@ -29,10 +29,6 @@ public interface Holder<T> extends Supplier<T> {
             this.value = value;
         }
 
-        public ResourceKey<T> m_205785_() { // key
-            return key;
-        }
-
         public boolean m_203656_(TagKey<T> tag) { // is
             return tags.contains(tag);
         }

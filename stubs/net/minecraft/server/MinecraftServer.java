@@ -16,10 +16,6 @@ public class MinecraftServer {
     private final PlayerList playerList = new PlayerList();
     private final Commands commands = new Commands();
 
-    public ServerLevel m_129783_() { // overworld
-        return levels.get(0);
-    }
-
     public PlayerList m_6846_() { // getPlayerList
         return playerList;
     }

@@ -12,10 +12,6 @@ public class DamageSource {
         this.type = type;
     }
 
-    public Holder<DamageType> m_269150_() { // typeHolder
-        return type;
-    }
-
     public Component m_6157_(LivingEntity entity) { // getLocalizedDeathMessage
         return Component.m_237110_("death.attack." + type.m_203334_().f_268677_(), entity.m_5446_());
     }

@@ -199,10 +199,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         }
     }
 
-    public void m_146870_() { // discard
-        m_142687_(RemovalReason.DISCARDED);
-    }
-
     public boolean m_213877_() { // isRemoved
         return removalReason != null;
     }

@@ -24,10 +24,6 @@ public class CreativeModeTab {
         return new Builder();
     }
 
-    public Component m_40786_() { // getDisplayName
-        return displayName;
-    }
-
     public ItemStack m_40787_() { // getIconItem
         return iconGenerator.get();
     }

@@ -227,10 +227,6 @@ public abstract class Level extends CapabilityProvider<Level> implements LevelAc
 
     // Time and rules
 
-    public long m_46467_() { // getGameTime
-        return gameTime;
-    }
-
     public long m_46468_() { // getDayTime
         return dayTime;
     }

@@ -28,10 +28,6 @@ public abstract class AbstractWidget {
         return x;
     }
 
-    public int m_252907_() { // getY
-        return y;
-    }
-
     public void m_252865_(int x) { // setX
         this.x = x;
     }

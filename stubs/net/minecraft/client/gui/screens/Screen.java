@@ -19,10 +19,6 @@ public abstract class Screen {
         this.f_96539_ = title;
     }
 
-    public Component m_96636_() { // getTitle
-        return f_96539_;
-    }
-
     public final void m_6575_(Minecraft minecraft, int width, int height) { // init
         this.f_96543_ = width;
         this.f_96544_ = height;
@@ -53,12 +49,6 @@ public abstract class Screen {
     public boolean m_6375_(double mouseX, double mouseY, int button) { // mouseClicked
         for (AbstractWidget widget : widgets) if (widget.m_6375_(mouseX, mouseY, button)) return true;
         return false;
-    }
-
-    public boolean m_7933_(int keyCode, int scanCode, int modifiers) { // keyPressed
-        if (keyCode != GLFW.GLFW_KEY_ESCAPE || !m_6913_()) return false;
-        m_7379_();
-        return true;
     }
 
     public boolean m_6913_() { // shouldCloseOnEsc

@@ -29,14 +29,6 @@ public class Biome {
         return downfall;
     }
 
-    public BiomeGenerationSettings m_47536_() { // getGenerationSettings
-        return generationSettings;
-    }
-
-    public MobSpawnSettings m_47518_() { // getMobSettings
-        return mobSettings;
-    }
-
     public BiomeSpecialEffects m_47557_() { // getSpecialEffects
         return specialEffects;
     }

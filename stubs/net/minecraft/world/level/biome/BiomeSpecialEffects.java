@@ -42,10 +42,6 @@ public class BiomeSpecialEffects {
         return grassColor;
     }
 
-    public Optional<AmbientMoodSettings> m_47990_() { // getAmbientMoodSettings
-        return mood;
-    }
-
     public static class Builder {
         private int fogColor, waterColor, waterFogColor, skyColor;
         private Optional<Integer> foliageColor = Optional.empty(), grassColor = Optional.empty();

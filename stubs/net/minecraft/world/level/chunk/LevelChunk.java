@@ -9,8 +9,4 @@ public class LevelChunk {
     public LevelChunk(ChunkPos pos) {
         this.pos = pos;
     }
-
-    public ChunkPos m_7697_() { // getPos
-        return pos;
-    }
 }

@@ -14,12 +14,4 @@ public class BlockEntity {
         this.pos = pos;
         this.state = state;
     }
-
-    public BlockPos m_58899_() { // getBlockPos
-        return pos;
-    }
-
-    public BlockState m_58900_() { // getBlockState
-        return state;
-    }
 }
