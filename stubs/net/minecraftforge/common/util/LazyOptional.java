@@ -1,6 +1,7 @@
 // Stand-in for Forge's LazyOptional.
 package net.minecraftforge.common.util;
 
+import java.util.Optional;
 import java.util.function.Consumer;
 import java.util.function.Supplier;
 
@@ -39,6 +40,10 @@ public class LazyOptional<T> {
     public void ifPresent(Consumer<? super T> consumer) {
         T v = supplier == null ? null : getValue();
         if (v != null) consumer.accept(v);
+    }
+
+    public Optional<T> resolve() {
+        return Optional.ofNullable(supplier == null ? null : getValue());
     }
 
     public void invalidate() {

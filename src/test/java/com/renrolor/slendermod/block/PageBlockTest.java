@@ -12,7 +12,6 @@ import com.renrolor.slendermod.world.LevelData;
 import com.renrolor.slendermod.world.LevelDataProvider;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.core.BlockPos;
@@ -32,8 +31,6 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.AttachFace;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
-import net.minecraftforge.common.capabilities.Capability;
-import net.minecraftforge.common.capabilities.ICapabilityProvider;
 import net.minecraftforge.registries.ForgeRegistries;
 
 import org.junit.jupiter.api.Test;
@@ -41,13 +38,6 @@ import org.junit.jupiter.api.Test;
 class PageBlockTest
 {
     private static final InteractionHand HAND = InteractionHand.MAIN_HAND;
-
-    private static <T> T cap(ICapabilityProvider owner, Capability<T> capability)
-    {
-        AtomicReference<T> found = new AtomicReference<>();
-        owner.getCapability(capability, null).ifPresent(found::set);
-        return found.get();
-    }
 
     private static Item pageItem()
     {
@@ -113,8 +103,8 @@ class PageBlockTest
         ForgeEvent.random.setSeed(8);
         ExampleHost host = ExampleHost.start();
         host.tick();
-        LevelData server = cap(host.serverLevel, LevelDataProvider.LEVEL_DATA), client = cap(host.clientLevel, LevelDataProvider.LEVEL_DATA);
-        ServerData player = cap(host.serverPlayer, ServerDataProvider.SERVER_DATA);
+        LevelData server = host.serverLevel.getCapability(LevelDataProvider.LEVEL_DATA).resolve().orElseThrow(), client = host.clientLevel.getCapability(LevelDataProvider.LEVEL_DATA).resolve().orElseThrow();
+        ServerData player = host.serverPlayer.getCapability(ServerDataProvider.SERVER_DATA).resolve().orElseThrow();
         host.hold(HAND, new ItemStack(pageItem(), 8));
         for (int i = 0; i < 8; i++) placeFloorPage(host, 2 * i, 4);
         host.serverLevel.m_46469_().m_46170_(GameRules.f_46140_).m_46246_(false, host.server);
@@ -149,7 +139,7 @@ class PageBlockTest
     void inCreativeUsingRotatesThePageAndBreakingStepsThePictureBackDownToOne()
     {
         ExampleHost host = ExampleHost.start();
-        LevelData server = cap(host.serverLevel, LevelDataProvider.LEVEL_DATA);
+        LevelData server = host.serverLevel.getCapability(LevelDataProvider.LEVEL_DATA).resolve().orElseThrow();
         host.hold(HAND, new ItemStack(pageItem(), 2));
         BlockPos first = placeFloorPage(host, 0, 4), second = placeFloorPage(host, 2, 4);
         host.setCreative(true);
@@ -175,8 +165,8 @@ class PageBlockTest
     {
         ForgeEvent.random.setSeed(9);
         ExampleHost host = ExampleHost.start();
-        LevelData server = cap(host.serverLevel, LevelDataProvider.LEVEL_DATA), client = cap(host.clientLevel, LevelDataProvider.LEVEL_DATA);
-        ServerData player = cap(host.serverPlayer, ServerDataProvider.SERVER_DATA);
+        LevelData server = host.serverLevel.getCapability(LevelDataProvider.LEVEL_DATA).resolve().orElseThrow(), client = host.clientLevel.getCapability(LevelDataProvider.LEVEL_DATA).resolve().orElseThrow();
+        ServerData player = host.serverPlayer.getCapability(ServerDataProvider.SERVER_DATA).resolve().orElseThrow();
         host.hold(HAND, new ItemStack(pageItem(), 3));
         BlockPos first = placeFloorPage(host, 0, 4), second = placeFloorPage(host, 2, 4);
         host.tick();
@@ -200,7 +190,7 @@ class PageBlockTest
     {
         ForgeEvent.random.setSeed(10);
         ExampleHost host = ExampleHost.start();
-        LevelData server = cap(host.serverLevel, LevelDataProvider.LEVEL_DATA), client = cap(host.clientLevel, LevelDataProvider.LEVEL_DATA);
+        LevelData server = host.serverLevel.getCapability(LevelDataProvider.LEVEL_DATA).resolve().orElseThrow(), client = host.clientLevel.getCapability(LevelDataProvider.LEVEL_DATA).resolve().orElseThrow();
         host.hold(HAND, new ItemStack(pageItem(), 1));
         BlockPos pos = placeFloorPage(host, 0, 4);
         host.tick();

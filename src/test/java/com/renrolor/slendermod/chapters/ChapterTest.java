@@ -28,9 +28,7 @@ class ChapterTest
 {
     private static LevelData data(Level level)
     {
-        LevelData[] data = new LevelData[1];
-        level.getCapability(LevelDataProvider.LEVEL_DATA).ifPresent(d -> data[0] = d);
-        return data[0];
+        return level.getCapability(LevelDataProvider.LEVEL_DATA).resolve().orElseThrow();
     }
 
     @Test

@@ -20,22 +20,14 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
-import net.minecraftforge.common.util.LazyOptional;
 
 import org.junit.jupiter.api.Test;
 
 class SlenderManMoveTest
 {
-    static <T> T cap(LazyOptional<T> optional)
-    {
-        Object[] value = new Object[1];
-        optional.ifPresent(v -> value[0] = v);
-        return (T) value[0];
-    }
-
     static LevelData data(Level level)
     {
-        return cap(level.getCapability(LevelDataProvider.LEVEL_DATA));
+        return level.getCapability(LevelDataProvider.LEVEL_DATA).resolve().orElseThrow();
     }
 
     static List<SlenderMan> slendermen(Level level)
@@ -70,7 +62,7 @@ class SlenderManMoveTest
         wall(host);
         SlenderMan first = slendermen(host.serverLevel).get(0);
         first.f_19796_.m_188584_(0);                      // his first roll stays above the despawn chance
-        PlayerData player = cap(host.player.getCapability(PlayerDataProvider.PLAYER_DATA));
+        PlayerData player = host.player.getCapability(PlayerDataProvider.PLAYER_DATA).resolve().orElseThrow();
         host.tick(120);                                    // the wait (120 ticks with no pages)
         assertEquals(List.of(first), slendermen(host.serverLevel));
         assertEquals(new Vec3(0, 1, 20), first.m_20182_());
@@ -93,7 +85,7 @@ class SlenderManMoveTest
     {
         ExampleHost host = withSlenderman(0, 0, 20);       // in view, 20 blocks ahead
         LevelData server = data(host.serverLevel);
-        PlayerData player = cap(host.player.getCapability(PlayerDataProvider.PLAYER_DATA));
+        PlayerData player = host.player.getCapability(PlayerDataProvider.PLAYER_DATA).resolve().orElseThrow();
         server.SlendermanEggUsed(false);                   // no egg, no pages, no night event: stalking
         host.tick(88);
         assertEquals(1, slendermen(host.serverLevel).size());
@@ -160,7 +152,7 @@ class SlenderManMoveTest
         host.hold(InteractionHand.MAIN_HAND, new ItemStack(ModItems.SLENDERMAN_SPAWN_EGG.get()));
         host.useOn(new BlockPos(0, 0, 20), Direction.UP, InteractionHand.MAIN_HAND);
         data(host.serverLevel).JumpscareTeleportChance = 1001;       // every roll jumps to a player
-        PlayerData player = cap(host.player.getCapability(PlayerDataProvider.PLAYER_DATA));
+        PlayerData player = host.player.getCapability(PlayerDataProvider.PLAYER_DATA).resolve().orElseThrow();
         host.tick(121);
         assertEquals(List.of(), slendermen(host.serverLevel));
         assertTrue(player.randomStaticTimer.running);                // the small static first

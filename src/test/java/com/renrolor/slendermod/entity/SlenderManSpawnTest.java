@@ -33,9 +33,7 @@ class SlenderManSpawnTest
 {
     static LevelData data(Level level)
     {
-        LevelData[] value = new LevelData[1];
-        level.getCapability(LevelDataProvider.LEVEL_DATA).ifPresent(v -> value[0] = v);
-        return value[0];
+        return level.getCapability(LevelDataProvider.LEVEL_DATA).resolve().orElseThrow();
     }
 
     static List<SlenderMan> slendermen(Level level)

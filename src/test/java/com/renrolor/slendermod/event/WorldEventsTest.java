@@ -24,9 +24,7 @@ class WorldEventsTest
 {
     private static LevelData data(Level level)
     {
-        LevelData[] data = new LevelData[1];
-        level.getCapability(LevelDataProvider.LEVEL_DATA).ifPresent(d -> data[0] = d);
-        return data[0];
+        return level.getCapability(LevelDataProvider.LEVEL_DATA).resolve().orElseThrow();
     }
 
     /** The music the client's sound manager is playing, e.g. ["RainMusic"]. */

@@ -28,7 +28,7 @@ class JumpscareTest
     void whenTheTimerEndsTheCameraShowsHimThenThePlayerIsTaken()
     {
         ExampleHost host = SeeingSlendermanTest.withSlenderman();     // he stands at (0, 1, 10)
-        PlayerData data = SeeingSlendermanTest.cap(host.player.getCapability(PlayerDataProvider.PLAYER_DATA));
+        PlayerData data = host.player.getCapability(PlayerDataProvider.PLAYER_DATA).resolve().orElseThrow();
         host.moveTo(0.5, 1, 0.5, 0, 0);
         for (int i = 0; i < 80 && !data.gameplayTimer.ended; i++) host.tick();
         assertTrue(data.gameplayTimer.ended);

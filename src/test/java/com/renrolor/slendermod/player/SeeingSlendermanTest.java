@@ -15,20 +15,11 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraftforge.common.util.LazyOptional;
 
 import org.junit.jupiter.api.Test;
 
 class SeeingSlendermanTest
 {
-    @SuppressWarnings("unchecked")
-    static <T> T cap(LazyOptional<T> optional)
-    {
-        Object[] value = new Object[1];
-        optional.ifPresent(v -> value[0] = v);
-        return (T) value[0];
-    }
-
     /** A world with a Slenderman from the spawn egg standing at (0, 1, 10); the player at (0.5, 1, 0.5). */
     static ExampleHost withSlenderman()
     {
@@ -49,8 +40,8 @@ class SeeingSlendermanTest
     void lookingAtHimRunsTheTimerAndCapturesThePlayer()
     {
         ExampleHost host = withSlenderman();
-        PlayerData data = cap(host.player.getCapability(PlayerDataProvider.PLAYER_DATA));
-        ServerData server = cap(host.serverPlayer.getCapability(ServerDataProvider.SERVER_DATA));
+        PlayerData data = host.player.getCapability(PlayerDataProvider.PLAYER_DATA).resolve().orElseThrow();
+        ServerData server = host.serverPlayer.getCapability(ServerDataProvider.SERVER_DATA).resolve().orElseThrow();
         host.moveTo(0.5, 1, 0.5, 180, 0);                  // back to him
         host.tick(2);
         host.moveTo(0.5, 1, -139.5, 0, 0);                 // facing him, 150 away
@@ -88,8 +79,8 @@ class SeeingSlendermanTest
     void onlySolidBlocksAndWoodenDoorsHideHim()
     {
         ExampleHost host = withSlenderman();
-        PlayerData data = cap(host.player.getCapability(PlayerDataProvider.PLAYER_DATA));
-        ServerData server = cap(host.serverPlayer.getCapability(ServerDataProvider.SERVER_DATA));
+        PlayerData data = host.player.getCapability(PlayerDataProvider.PLAYER_DATA).resolve().orElseThrow();
+        ServerData server = host.serverPlayer.getCapability(ServerDataProvider.SERVER_DATA).resolve().orElseThrow();
         host.moveTo(0.5, 1, 0.5, 0, 0);
         Block[] wall = {Blocks.f_50069_, Blocks.f_50058_, Blocks.f_50132_, Blocks.f_50183_, Blocks.f_50216_, Blocks.f_50154_, Blocks.f_50484_};
         boolean[] hides = {true, false, false, false, false, false, true};

@@ -3,7 +3,6 @@ package com.renrolor.slendermod.world;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.renrolor.slendermod.block.PageBlock;
-import com.renrolor.slendermod.block.entity.PageBlockEntity;
 import com.renrolor.slendermod.chapters.OaksidePark;
 import com.renrolor.slendermod.chapters.Prologue;
 import com.renrolor.slendermod.event.ForgeEvent;
@@ -12,31 +11,20 @@ import com.renrolor.slendermod.player.ServerData;
 import com.renrolor.slendermod.player.ServerDataProvider;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.CapabilityProvider;
-import net.minecraftforge.common.capabilities.ICapabilityProvider;
 import net.minecraftforge.registries.ForgeRegistries;
 
 import org.junit.jupiter.api.Test;
 
 class SaveLoadTest
 {
-    private static <T> T cap(ICapabilityProvider owner, Capability<T> capability)
-    {
-        AtomicReference<T> found = new AtomicReference<>();
-        owner.getCapability(capability, null).ifPresent(found::set);
-        return found.get();
-    }
-
     /** What the game saves: the attached provider of that class. */
     private static <P> P attached(CapabilityProvider<?> owner, Class<P> type)
     {
@@ -63,8 +51,8 @@ class SaveLoadTest
         for (BlockPos pos : List.of(new BlockPos(0, 1, 5), new BlockPos(2, 1, 4), new BlockPos(4, 1, 4)))
             host.useOn(pos, Direction.UP, InteractionHand.MAIN_HAND);
         host.tick();
-        LevelData level = cap(host.serverLevel, LevelDataProvider.LEVEL_DATA);
-        ServerData player = cap(host.serverPlayer, ServerDataProvider.SERVER_DATA);
+        LevelData level = host.serverLevel.getCapability(LevelDataProvider.LEVEL_DATA).resolve().orElseThrow();
+        ServerData player = host.serverPlayer.getCapability(ServerDataProvider.SERVER_DATA).resolve().orElseThrow();
         level.SlendermanEggUsed(true);
         level.SpawnInPrologueBiome = level.RewindTimeToNight = level.nightEvent = true;
         level.leavesTickCounter = 42;
@@ -76,13 +64,13 @@ class SaveLoadTest
         ServerDataProvider playerLoaded = new ServerDataProvider(host.serverPlayer);
         playerLoaded.deserializeNBT(attached(host.serverPlayer, ServerDataProvider.class).serializeNBT());
 
-        LevelData l = cap(levelLoaded, LevelDataProvider.LEVEL_DATA);
+        LevelData l = levelLoaded.getCapability(LevelDataProvider.LEVEL_DATA).resolve().orElseThrow();
         assertEquals(List.of(3, 4, 1, 42), List.of(l.pageCount, l.NextPagePicture, l.chapter, l.leavesTickCounter));
         assertEquals(List.of(true, true, true, true, true),
                 List.of(l.isSlendermanEggUsed, l.SpawnInPrologueBiome, l.RewindTimeToNight, l.nightEvent, l.current_chapter.hasGenerated));
         assertInstanceOf(Prologue.class, l.current_chapter);
         assertEquals(level.housePosition, l.housePosition);
-        ServerData p = cap(playerLoaded, ServerDataProvider.SERVER_DATA);
+        ServerData p = playerLoaded.getCapability(ServerDataProvider.SERVER_DATA).resolve().orElseThrow();
         assertEquals(3, p.pagesPersonallyCollected);
         assertEquals(player.CollectedPages.stream().map(page -> page.position).toList(), p.CollectedPages.stream().map(page -> page.position).toList());
         // the picture (PAGE) is not saved: a loaded page has picture 1
@@ -95,14 +83,14 @@ class SaveLoadTest
     void aSecondChapterNotYetPlacedLoadsAsOaksideParkStillToPlace()
     {
         ExampleHost host = ExampleHost.start();
-        LevelData level = cap(host.serverLevel, LevelDataProvider.LEVEL_DATA);
+        LevelData level = host.serverLevel.getCapability(LevelDataProvider.LEVEL_DATA).resolve().orElseThrow();
         level.chapter = 2;
         level.setupChapter(); // as the eighth page does
 
         LevelDataProvider loaded = new LevelDataProvider();
         loaded.deserializeNBT(attached(host.serverLevel, LevelDataProvider.class).serializeNBT());
 
-        LevelData l = cap(loaded, LevelDataProvider.LEVEL_DATA);
+        LevelData l = loaded.getCapability(LevelDataProvider.LEVEL_DATA).resolve().orElseThrow();
         assertEquals(2, l.chapter);
         assertInstanceOf(OaksidePark.class, l.current_chapter);
         assertFalse(l.current_chapter.hasGenerated);
