@@ -281,7 +281,7 @@ public class OaksidePark extends Chapter
 						endSmall7 = resultSmall7.get(1);
 						
 						//check chapter requirements at the far end of the park
-						if(!super.checkChapterRequirements(world, endSmall7,levelData.housePosition)) return;
+						if(!super.checkChapterRequirements(world, endSmall7,levelData.housePosition)) { reset(); return; }
 						
 						//Check if Guard House 2 is even
 						guard_house_end = !smallGuardHouse ? ForgeEvent.guard_house_1 : ForgeEvent.guard_house_2;

@@ -90,6 +90,31 @@ class ChapterTest
     }
 
     @Test
+    void oaksideParkStartsAgainFromStageOneWhenItsFarEndIsNearAnotherChapter()
+    {
+        ExampleHost host = ExampleHost.start();
+        ForgeEvent.random.setSeed(14);
+        host.tick(2);
+        LevelData server = data(host.serverLevel);
+        assertEquals(List.of(new BlockPos(7, 1, 10)), server.housePosition);
+        server.chapter = 2;
+        server.setupChapter();
+        OaksidePark park = (OaksidePark) server.current_chapter;
+        for (int x = -360; x <= 120; x++)
+            for (int z = -260; z <= 60; z++) {
+                host.serverLevel.m_7731_(new BlockPos(x, -1, z), Blocks.f_50493_.m_49966_(), 3);
+                host.serverLevel.m_7731_(new BlockPos(x, 0, z), Blocks.f_50440_.m_49966_(), 3);
+            }
+        host.serverLevel.m_8615_(16000);
+        host.moveTo(-340.5, 1, 10.5, -90, 0); // 348 from the Prologue house, looking at it: the park's far end comes within 300
+        for (int i = 0; i < 6; i++) {
+            host.tick();
+            assertEquals(i % 2 == 0 ? 2 : 1, park.tick, "tick " + i);
+        }
+        assertFalse(park.hasGenerated);
+    }
+
+    @Test
     void chapterFacesTheLookDirectionAndWaitsForTheFirstPlayerOffMap()
     {
         Map<Float, BlockPos> starts = Map.of(90f, new BlockPos(-10, 1, 7), 180f, new BlockPos(-7, 1, -10), -90f, new BlockPos(10, 1, -7));
