@@ -636,7 +636,7 @@ public class ForgeEvent {
             if(!levelData.checkedThatNight)
             {
                 //Roll once per night for a night event; checkedThatNight keeps this from firing every tick
-                if(!levelData.nightEvent && ServerConfig.nightEventChance > random.nextInt(101))
+                if(!levelData.nightEvent && ServerConfig.nightEventChance > random.nextInt(100))
                 {
                     levelData.setNightEvent(true);
                 }

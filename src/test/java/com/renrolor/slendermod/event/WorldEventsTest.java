@@ -120,6 +120,33 @@ class WorldEventsTest
     }
 
     @Test
+    void nightEventChanceIsAPercentOfTheNights()
+    {
+        ExampleHost host = ExampleHost.start();
+        ForgeEvent.random.setSeed(15);
+        SlenderModConfig.onNightEvent.set(true);
+        SlenderModConfig.nightEventChance.set(100); // "Every Night"
+        try {
+            host.tick();
+            LevelData server = data(host.serverLevel);
+            for (int chance : new int[] {100, 0}) {
+                ServerConfig.nightEventChance = chance;
+                int nights = 0;
+                for (int night = 1; night <= 30; night++) {
+                    host.serverLevel.m_8615_(24000L * night + 15000);
+                    host.tick(2);
+                    if (server.nightEvent) nights++;
+                    host.serverLevel.m_8615_(24000L * night + 23400);
+                    host.tick(2);
+                }
+                assertEquals(chance == 100 ? 30 : 0, nights, "chance " + chance);
+            }
+        } finally {
+            restoreNightConfig();
+        }
+    }
+
+    @Test
     void clockRewindsToNightStopsAtMidnightWithPagesAndRandomTicksGoBack()
     {
         ExampleHost host = ExampleHost.start();
