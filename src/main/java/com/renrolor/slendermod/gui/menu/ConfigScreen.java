@@ -130,14 +130,18 @@ public class ConfigScreen extends Screen {
         localVanillaTeleport = SlenderModConfig.vanillaStyleTeleport.getDefault();
 
         playOnMapButton.cycleButton.m_168892_(SlenderModConfig.playingOnMap.getDefault());
+        playOnMapButton.changeText(localPlayOnMapBoolean);
         nightEventButton.cycleButton.m_168892_(SlenderModConfig.onNightEvent.getDefault());
+        nightEventButton.changeText(localNightEventBoolean);
         spawnInHouseButton.cycleButton.m_168892_(SlenderModConfig.spawnInHouse.getDefault());
+        spawnInHouseButton.changeText(localSpawnInHouseBoolean);
 
         nightEventChanceSlider.slider.setValue(SlenderModConfig.nightEventChance.getDefault());
         stalkNearHouseChanceSlider.slider.setValue(SlenderModConfig.stalkNearHouseChance.getDefault());
         nightEventSlendermanSpawnrateSlider.slider.setValue(SlenderModConfig.SlendermanSpawnrateNightEvent.getDefault());
 
         vanillaStyledTeleportButton.cycleButton.m_168892_(SlenderModConfig.vanillaStyleTeleport.getDefault());
+        vanillaStyledTeleportButton.changeText(localVanillaTeleport);
     }
 
     private void cancelButtonClicked(Button btn) {

@@ -119,6 +119,7 @@ class ConfigScreenTest
         assertEquals(List.of(false, true, false, false), List.of(((CycleButton<?>) widgets.get(0)).m_168883_(), ((CycleButton<?>) widgets.get(1)).m_168883_(),
                 ((CycleButton<?>) widgets.get(2)).m_168883_(), ((CycleButton<?>) widgets.get(6)).m_168883_()));
         assertEquals(List.of(20, 100, 50), List.of(slider(screen, 3).getCurrentValue(), slider(screen, 4).getCurrentValue(), slider(screen, 5).getCurrentValue()));
+        assertEquals(List.of("Off", "On", "Off", "Chance: 20", "Chance: 100", "Chance: 50", "Slenderman Style"), messages(screen).subList(0, 7));
 
         press(screen, 9);
         assertEquals(List.of(true, false, true, 3, 4, 5, true), config());
