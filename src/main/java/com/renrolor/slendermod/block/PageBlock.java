@@ -93,15 +93,16 @@ public class PageBlock extends Block {
                     } else {
                         // Last page of the chapter: reset progress for everyone and move to the next chapter
                         world.m_7967_(new ItemEntity(world, (double) pos.m_123341_() + 0.5, (double) pos.m_123342_(), (double) pos.m_123343_() + 0.5, new ItemStack(Items.f_42415_)));
-                        levelData.setPageCount(0);
                         levelData.SlendermanEggUsed(false);
                         serverData.pagesPersonallyCollected = 0;
+                        world.m_7471_(pos, true);
                         for(Player player1 : world.m_6907_()){
                             player1.getCapability(ServerDataProvider.SERVER_DATA).ifPresent(capabilityPlayer -> {
                                 ServerData serverData1 = capabilityPlayer;
                                 serverData1.RestorePages(world);
                             });
                         }
+                        levelData.setPageCount(0);
                         world.m_46469_().m_46170_(GameRules.f_46140_).m_46246_(true, world.m_7654_());
                         levelData.chapter++;
                         levelData.setupChapter();

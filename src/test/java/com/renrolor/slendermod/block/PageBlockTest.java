@@ -12,11 +12,13 @@ import com.renrolor.slendermod.world.LevelData;
 import com.renrolor.slendermod.world.LevelDataProvider;
 
 import java.util.List;
+import java.util.UUID;
 
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -133,6 +135,30 @@ class PageBlockTest
         assertTrue(host.serverLevel.m_46469_().m_46207_(GameRules.f_46140_));
         assertEquals(2, server.chapter);
         assertInstanceOf(OaksidePark.class, server.current_chapter);
+    }
+
+    @Test
+    void theEighthPageByUseWithTwoPlayersLeavesTheCountAtZeroAndEveryPageBack()
+    {
+        ForgeEvent.random.setSeed(8);
+        ExampleHost host = ExampleHost.start();
+        ServerPlayer alex = new ServerPlayer(host.serverLevel, UUID.randomUUID(), "Alex");
+        host.serverLevel.addPlayer(alex);
+        host.tick();
+        LevelData server = host.serverLevel.getCapability(LevelDataProvider.LEVEL_DATA).resolve().orElseThrow(), client = host.clientLevel.getCapability(LevelDataProvider.LEVEL_DATA).resolve().orElseThrow();
+        host.hold(HAND, new ItemStack(pageItem(), 8));
+        for (int i = 0; i < 8; i++) placeFloorPage(host, 2 * i, 4);
+
+        BlockPos alexPage = new BlockPos(0, 1, 4);
+        BlockState state = host.serverLevel.m_8055_(alexPage);
+        state.m_60734_().m_6227_(state, host.serverLevel, alexPage, alex, HAND, new BlockHitResult(Vec3.m_82512_(alexPage), Direction.UP, alexPage, false));
+        for (int i = 1; i < 8; i++) host.useOn(new BlockPos(2 * i, 1, 4), Direction.UP, HAND);
+        host.tick();
+
+        assertEquals(List.of(0, 0), List.of(server.pageCount, client.pageCount));
+        for (int i = 0; i < 8; i++)
+            assertEquals(page(AttachFace.FLOOR, Direction.NORTH, i + 1), host.serverLevel.m_8055_(new BlockPos(2 * i, 1, 4)));
+        assertEquals(List.of(), host.serverPlayer.messages);
     }
 
     @Test
