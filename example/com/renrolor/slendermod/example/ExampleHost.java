@@ -85,6 +85,7 @@ public class ExampleHost
     public GuiGraphics frame = new GuiGraphics();
     public int ticks;
     private final Map<Screen, CustomTitleScreenMixin> titleScreens = new HashMap<>();
+    private final Map<Integer, Float> sentYRot = new HashMap<>();
 
     /** Loads the mod (once a JVM, as the game does) and starts a new single-player world. */
     public static ExampleHost start()
@@ -202,7 +203,8 @@ public class ExampleHost
         for (int i = 0; i < count; i++) tick();
     }
 
-    /** The server's entities and blocks as the client receives them: same ids and UUIDs, same positions. */
+    /** The server's entities and blocks as the client receives them: same ids and UUIDs, same positions, the rotation when it
+     *  changed on the server; the player's hands, abilities and health. */
     private void mirror()
     {
         Map<Integer, Entity> serverEntities = new HashMap<>();
@@ -212,7 +214,8 @@ public class ExampleHost
             Entity copy = clientLevel.m_6815_(entity.m_19879_());
             if (copy == null) copy = track(entity);
             copy.m_6034_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_());
-            copy.m_146922_(entity.m_146908_());
+            Float sent = sentYRot.put(entity.m_19879_(), entity.m_146908_());
+            if (sent == null || sent != entity.m_146908_()) copy.m_146922_(entity.m_146908_()); // sent only when it changed on the server
         }
         for (Entity entity : new ArrayList<>(clientLevel.entities()))
             if (!(entity instanceof Player) && !serverEntities.containsKey(entity.m_19879_()))
@@ -224,6 +227,7 @@ public class ExampleHost
             player.m_21008_(hand, stack.m_41619_() ? ItemStack.f_41583_ : new ItemStack(stack.m_41720_(), stack.m_41613_()));
         }
         player.m_150110_().f_35937_ = serverPlayer.m_150110_().f_35937_;
+        player.m_21153_(serverPlayer.m_21223_());
     }
 
     /** The client gets a new server entity (same id, UUID, position) as soon as the server adds it, before the mod's

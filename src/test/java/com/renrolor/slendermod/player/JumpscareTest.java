@@ -8,6 +8,8 @@ import com.renrolor.slendermod.example.ExampleHost;
 import java.util.List;
 
 import net.minecraft.world.entity.Entity;
+import net.minecraftforge.network.NetworkRegistry;
+import net.minecraftforge.network.simple.SimpleChannel;
 
 import org.junit.jupiter.api.Test;
 
@@ -29,7 +31,9 @@ class JumpscareTest
     {
         ExampleHost host = SeeingSlendermanTest.withSlenderman();     // he stands at (0, 1, 10)
         PlayerData data = host.player.getCapability(PlayerDataProvider.PLAYER_DATA).resolve().orElseThrow();
-        host.moveTo(0.5, 1, 0.5, 0, 0);
+        host.moveTo(0.5, 1, 20.5, 180, 0);                 // facing north, at him
+        SimpleChannel channel = NetworkRegistry.getChannels().get(0);
+        int sent = channel.delivered.size();
         for (int i = 0; i < 80 && !data.gameplayTimer.ended; i++) host.tick();
         assertTrue(data.gameplayTimer.ended);
         assertEquals(1f, blackAlpha(host));
@@ -41,13 +45,16 @@ class JumpscareTest
         assertEquals(List.of(camera.m_20148_()), cameras(host).stream().map(Entity::m_20148_).toList());
         assertEquals(0.0, camera.m_20185_(), 1e-9);                  // 3 in front of him, 1.5 up
         assertEquals(2.5, camera.m_20186_(), 1e-9);
-        assertEquals(7.0, camera.m_20189_(), 1e-9);
-        assertEquals(0f, camera.m_146908_(), 1e-3);                  // facing him (+z), looking up at his head
+        assertEquals(13.0, camera.m_20189_(), 1e-9);
+        assertEquals(180f, Math.abs(camera.m_146908_()), 1e-3);      // facing him (-z), looking up at his head
         assertTrue(camera.m_146909_() < -20f, "xRot " + camera.m_146909_());
         assertTrue(host.server.chat.isEmpty());
 
         int ticks = 2;
-        for (; ticks < 60 && !cameras(host).isEmpty(); ticks++) host.tick();
+        for (; ticks < 60 && !cameras(host).isEmpty(); ticks++) {
+            host.tick();
+            assertEquals(180f, Math.abs(camera.m_146908_()), 1e-3, "still facing him");
+        }
         assertEquals(52, ticks, "made the tick after the timer ends, gone after its 50 ticks");
         assertEquals(0f, blackAlpha(host));
         assertTrue(host.serverPlayer.m_6084_());
@@ -55,5 +62,8 @@ class JumpscareTest
         for (int i = 0; i < 20 && host.server.chat.isEmpty(); i++) host.tick();
         assertEquals(List.of("Dev has been §ktaken§r by Slenderman."), host.server.chat.stream().map(c -> c.getString()).toList());
         assertFalse(host.serverPlayer.m_6084_());
+        host.tick(10);
+        assertEquals(0f, host.player.m_21223_());
+        assertEquals(1, channel.delivered.subList(sent, channel.delivered.size()).stream().filter("KillPlayerPacket -> server"::equals).count());
     }
 }
