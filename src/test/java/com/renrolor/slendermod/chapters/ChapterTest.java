@@ -31,6 +31,16 @@ class ChapterTest
         return level.getCapability(LevelDataProvider.LEVEL_DATA).resolve().orElseThrow();
     }
 
+    /** Grass on dirt over x in [x0, x1], z in [z0, z1], like the start's floor. */
+    private static void ground(ExampleHost host, int x0, int x1, int z0, int z1)
+    {
+        for (int x = x0; x <= x1; x++)
+            for (int z = z0; z <= z1; z++) {
+                host.serverLevel.m_7731_(new BlockPos(x, -1, z), Blocks.f_50493_.m_49966_(), 3);
+                host.serverLevel.m_7731_(new BlockPos(x, 0, z), Blocks.f_50440_.m_49966_(), 3);
+            }
+    }
+
     @Test
     void prologueThenOaksideParkArePlacedAheadOfTheFirstPlayerAndRemembered()
     {
@@ -54,11 +64,7 @@ class ChapterTest
         OaksidePark park = (OaksidePark) server.current_chapter;
 
         // ground far ahead, where the player walks to
-        for (int x = -600; x <= 0; x++)
-            for (int z = -40; z <= 480; z++) {
-                host.serverLevel.m_7731_(new BlockPos(x, -1, z), Blocks.f_50493_.m_49966_(), 3);
-                host.serverLevel.m_7731_(new BlockPos(x, 0, z), Blocks.f_50440_.m_49966_(), 3);
-            }
+        ground(host, -600, 0, -40, 480);
         host.moveTo(-399.5, 1, 0.5, 0, 0);
         host.tick(3);
         assertEquals(1, park.tick, "not by day");
@@ -100,11 +106,7 @@ class ChapterTest
         server.chapter = 2;
         server.setupChapter();
         OaksidePark park = (OaksidePark) server.current_chapter;
-        for (int x = -360; x <= 120; x++)
-            for (int z = -260; z <= 60; z++) {
-                host.serverLevel.m_7731_(new BlockPos(x, -1, z), Blocks.f_50493_.m_49966_(), 3);
-                host.serverLevel.m_7731_(new BlockPos(x, 0, z), Blocks.f_50440_.m_49966_(), 3);
-            }
+        ground(host, -360, 120, -260, 60);
         host.serverLevel.m_8615_(16000);
         host.moveTo(-340.5, 1, 10.5, -90, 0); // 348 from the Prologue house, looking at it: the park's far end comes within 300
         for (int i = 0; i < 6; i++) {
