@@ -1,7 +1,9 @@
 // Stand-in for Minecraft's ServerLevel: the server side Level of one MinecraftServer.
 package net.minecraft.server.level;
 
+import java.util.UUID;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager;
@@ -27,5 +29,9 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 
     public StructureTemplateManager m_215082_() { // getStructureManager
         return structureManager;
+    }
+
+    public Entity m_8791_(UUID uuid) { // getEntity
+        return entities().stream().filter(e -> e.m_20148_().equals(uuid)).findFirst().orElse(null);
     }
 }

@@ -9,6 +9,7 @@ import com.renrolor.slendermod.world.LevelDataProvider;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -35,6 +36,8 @@ public class ServerData
     public CountUpTimer randomStaticTimer = new CountUpTimer(5);
 
     public boolean canPlayPrologueMusic = false;
+
+    public UUID customCamera;
 
     Player player;
 

@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.renrolor.slendermod.entity.custom.CameraEntity;
 import com.renrolor.slendermod.example.ExampleHost;
+import com.renrolor.slendermod.networking.ModPackets;
+import com.renrolor.slendermod.networking.packet.CreateCustomCamera;
 
 import java.util.List;
 
@@ -42,6 +44,7 @@ class JumpscareTest
         host.tick(2);
         Entity camera = host.minecraft.m_91288_();
         assertInstanceOf(CameraEntity.class, camera);
+        ModPackets.sendToServer(new CreateCustomCamera(0, 2.5, 13));     // asked again, as a late answer makes the client do
         assertEquals(List.of(camera.m_20148_()), cameras(host).stream().map(Entity::m_20148_).toList());
         assertEquals(0.0, camera.m_20185_(), 1e-9);                  // 3 in front of him, 1.5 up
         assertEquals(2.5, camera.m_20186_(), 1e-9);

@@ -3,11 +3,14 @@ package com.renrolor.slendermod.networking.packet;
 import com.renrolor.slendermod.entity.ModEntityTypes;
 import com.renrolor.slendermod.entity.custom.CameraEntity;
 import com.renrolor.slendermod.networking.ModPackets;
+import com.renrolor.slendermod.player.ServerData;
+import com.renrolor.slendermod.player.ServerDataProvider;
 
 import java.util.UUID;
 import java.util.function.Supplier;
 
 import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.NetworkEvent;
@@ -44,12 +47,20 @@ public class CreateCustomCamera {
 
     private static void handleServerSide(CreateCustomCamera packet, NetworkEvent.Context context) {
         Level level = context.getSender().m_9236_();
+        ServerData serverData = context.getSender().getCapability(ServerDataProvider.SERVER_DATA).resolve().orElseThrow();
+
+        // One camera a player at a time, 3 blocks from a Slenderman seen at most 130 blocks away
+        if ((serverData.customCamera != null && ((ServerLevel) level).m_8791_(serverData.customCamera) != null)
+                || context.getSender().m_20238_(new Vec3(packet.x, packet.y, packet.z)) > 133 * 133) {
+            return;
+        }
 
         // Create the camera entity
         CameraEntity cameraEntity = ModEntityTypes.CAMERA_ENTITY.get().m_20615_(level);
 
         cameraEntity.m_146884_(new Vec3(packet.x, packet.y, packet.z));
         UUID cameraUUID = cameraEntity.m_20148_();
+        serverData.customCamera = cameraUUID;
         System.out.println("Server: "+ cameraUUID);
 
         // Tell the sender the camera's UUID, then add the camera entity to the world
