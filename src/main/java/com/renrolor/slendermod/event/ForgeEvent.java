@@ -502,28 +502,28 @@ public class ForgeEvent {
 
 
                 if (direction == 1) {
-                    BlockPos StructureStart = distanceFromPlayer == 0 ? world.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,playerBlockPos.m_7918_(distanceFromPlayer, 0, 0))
+                    BlockPos StructureStart = distanceFromPlayer != 0 ? world.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,playerBlockPos.m_7918_(distanceFromPlayer, 0, 0))
                             : surfacePos;
 
                     StructureStart = getGroundPos(world, StructureStart);
                     StructureStart = StructureStart.m_7918_(0, y, -center);
                     return !StructureEngine.placeBigStructure(world, new BlockPos(StructureStart.m_123341_(), StructureStart.m_123342_(), StructureStart.m_123343_()), structure, Rotation.NONE);
                 } else if (direction == -1) {
-                    BlockPos StructureStart = distanceFromPlayer == 0 ? world.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,playerBlockPos.m_7918_(-distanceFromPlayer, 0, 0))
+                    BlockPos StructureStart = distanceFromPlayer != 0 ? world.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,playerBlockPos.m_7918_(-distanceFromPlayer, 0, 0))
                             : surfacePos;
 
                     StructureStart = getGroundPos(world, StructureStart);
                     StructureStart = StructureStart.m_7918_(0, y, center);
                     return !StructureEngine.placeBigStructure(world, new BlockPos(StructureStart.m_123341_(), StructureStart.m_123342_(), StructureStart.m_123343_()), structure, Rotation.CLOCKWISE_180);
                 } else if (direction == 2) {
-                    BlockPos StructureStart = distanceFromPlayer == 0 ? world.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,playerBlockPos.m_7918_(0, 0, -distanceFromPlayer))
+                    BlockPos StructureStart = distanceFromPlayer != 0 ? world.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,playerBlockPos.m_7918_(0, 0, distanceFromPlayer))
                             : surfacePos;
 
                     StructureStart = getGroundPos(world, StructureStart);
                     StructureStart = StructureStart.m_7918_(center, y, 0);
                     return !StructureEngine.placeBigStructure(world, new BlockPos(StructureStart.m_123341_(), StructureStart.m_123342_(), StructureStart.m_123343_()), structure, Rotation.CLOCKWISE_90);
                 } else {
-                    BlockPos StructureStart = distanceFromPlayer == 0 ? world.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,playerBlockPos.m_7918_(0, 0, distanceFromPlayer))
+                    BlockPos StructureStart = distanceFromPlayer != 0 ? world.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,playerBlockPos.m_7918_(0, 0, -distanceFromPlayer))
                             : surfacePos;
 
                     StructureStart = getGroundPos(world, StructureStart);

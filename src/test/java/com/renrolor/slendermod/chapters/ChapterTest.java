@@ -22,6 +22,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplate;
 import org.junit.jupiter.api.Test;
 
 class ChapterTest
@@ -141,6 +142,19 @@ class ChapterTest
             assertFalse(data(host.serverLevel).current_chapter.hasGenerated);
         } finally {
             SlenderModConfig.playingOnMap.set(false);
+        }
+    }
+
+    @Test
+    void aStructureIsPlacedTheGivenDistanceAheadOfThePlayer()
+    {
+        Map<Float, BlockPos> ahead = Map.of(0f, new BlockPos(0, 1, 20), -90f, new BlockPos(20, 1, 0));
+        for (Map.Entry<Float, BlockPos> look : ahead.entrySet()) {
+            ExampleHost host = ExampleHost.start();
+            host.moveTo(0.5, 1, 0.5, look.getKey(), 0);
+            StructureTemplate marker = ForgeEvent.loadStructure(host.serverLevel, "marker");   // one gold block
+            assertFalse(ForgeEvent.SearchAndPlaceStructurePlayer(host.serverPlayer, host.serverLevel, marker, 20, 0, 1, true));
+            assertSame(Blocks.f_50074_, host.serverLevel.m_8055_(look.getValue()).m_60734_(), "yRot " + look.getKey());
         }
     }
 }
