@@ -111,7 +111,7 @@ public class LevelData
 
                 if (spawnPos != null)
                 {
-                    if((ServerConfig.spawnInHouse) || (!ForgeEvent.isInHouse((ServerLevel) level, playerPos, highestPos) || (!ForgeEvent.isInHouse((ServerLevel) level, spawnPos, heighestSpawnBlock))))
+                    if((ServerConfig.spawnInHouse) || (!ForgeEvent.isInHouse((ServerLevel) level, playerPos, highestPos) && (!ForgeEvent.isInHouse((ServerLevel) level, spawnPos, heighestSpawnBlock))))
                     {
                         this.tempPos = spawnPos;
                         serverData.StartSmallStatic();

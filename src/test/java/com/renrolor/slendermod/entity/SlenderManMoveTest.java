@@ -16,6 +16,7 @@ import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
@@ -160,5 +161,14 @@ class SlenderManMoveTest
         List<SlenderMan> after = slendermen(host.serverLevel);
         assertEquals(1, after.size());
         assertEquals(new Vec3(0.5, 1, 8.5), after.get(0).m_20182_());  // 8 blocks before the player
+
+        after.get(0).m_142687_(Entity.RemovalReason.DISCARDED);
+        host.tick(8);
+        host.serverLevel.m_46597_(new BlockPos(0, 4, 0), Blocks.f_50074_.m_49966_());   // a roof over the player
+        host.useOn(new BlockPos(0, 0, 20), Direction.UP, InteractionHand.MAIN_HAND);
+        data(host.serverLevel).JumpscareTeleportChance = 1001;
+        host.tick(123);
+        assertFalse(player.randomStaticTimer.running, "no jump at a player in a house");
+        assertEquals(List.of(), slendermen(host.serverLevel));
     }
 }
