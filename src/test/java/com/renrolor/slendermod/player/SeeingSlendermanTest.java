@@ -2,6 +2,7 @@ package com.renrolor.slendermod.player;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.renrolor.slendermod.entity.custom.SlenderMan;
 import com.renrolor.slendermod.example.ExampleHost;
 import com.renrolor.slendermod.item.ModItems;
 import com.renrolor.slendermod.screen.TakeMouseOutScreen;
@@ -15,6 +16,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
 
@@ -97,5 +99,16 @@ class SeeingSlendermanTest
                 assertEquals(before + 0.5f, data.gameplayTimer.timeElapsed, 1e-4);
             }
         }
+    }
+
+    @Test
+    void theCapturedPlayersHeadTurnsToHim()
+    {
+        ExampleHost host = withSlenderman();
+        SlenderMan him = (SlenderMan) host.serverLevel.entities().stream().filter(e -> e instanceof SlenderMan).findFirst().orElseThrow();
+        host.serverPlayer.m_6034_(5.5, -3, 0.5);              // below him and to his side, facing away
+        SlenderMan.rotatePlayersHeadToEntity(host.serverPlayer, him, 1f);
+        Vec3 toHim = him.m_20182_().m_82546_(host.serverPlayer.m_20182_()).m_82541_();
+        assertEquals(1, host.serverPlayer.m_20154_().m_82526_(toHim), 1e-4);
     }
 }

@@ -636,7 +636,7 @@ public class SlenderMan extends Monster implements GeoEntity, NeutralMob {
         }
     }
     public void breakLeavesInFrontOfEntity(double distance) {
-        BlockPos entityPos = new BlockPos((int) this.m_20185_(), (int) this.m_20186_(), (int) this.m_20189_());
+        BlockPos entityPos = this.m_20183_();
         Vec3 entityLookVec = this.m_20154_();
 
         double offsetX = entityLookVec.f_82479_ * distance;
@@ -655,7 +655,7 @@ public class SlenderMan extends Monster implements GeoEntity, NeutralMob {
     public void breakLeaves(){
         Level world = this.m_9236_();
         for(int i=0; i<=5; i++){
-            BlockPos leavesBlockPos=this.m_20183_().m_7494_();
+            BlockPos leavesBlockPos=this.m_20183_().m_6630_(i + 1);
             BlockState state = world.m_8055_(leavesBlockPos);
             Block block = state.m_60734_();
             if (block instanceof LeavesBlock) {
@@ -674,8 +674,8 @@ public class SlenderMan extends Monster implements GeoEntity, NeutralMob {
         double deltaZ = targetEntity.m_20189_() - player.m_20189_();
 
         // Calculate angles (in radians)
-        double yawToEntity = Math.atan2(deltaX, deltaZ); // Yaw (horizontal)
-        double pitchToEntity = Math.atan2(deltaY, Math.sqrt(deltaX * deltaX + deltaZ * deltaZ)); // Pitch (vertical)
+        double yawToEntity = Math.atan2(-deltaX, deltaZ); // Yaw (horizontal)
+        double pitchToEntity = Math.atan2(-deltaY, Math.sqrt(deltaX * deltaX + deltaZ * deltaZ)); // Pitch (vertical)
 
         // Convert to degrees and wrap into 0 to 360
         float targetYaw = (float) Math.toDegrees(yawToEntity) % 360.0f;
