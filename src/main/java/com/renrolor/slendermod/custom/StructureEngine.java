@@ -538,7 +538,7 @@ public class StructureEngine {
             A = new BlockPos(A.m_123341_(), 64, A.m_123343_());
         } else
         {
-            ForgeEvent.getGroundPos(world, A);
+            A = ForgeEvent.getGroundPos(world, A).m_7494_();
         }
         System.out.println(Math.abs(A.m_123342_() - startY));
         if(Math.abs(A.m_123342_() - startY) > heightDifferenceLimit)
@@ -761,8 +761,8 @@ public class StructureEngine {
             MinY = MinY < corner4Y ? MinY : corner4Y;
 
             int YDifference = MaxY - MinY;
-            start = start.m_7918_(0,YDifference,0);
-            end = end.m_7918_(0,YDifference,0);
+            start = start.m_7918_(0,MaxY - corner1Y,0);
+            end = end.m_7918_(0,MaxY - corner1Y,0);
             if(!(YDifference > maxOffset))
             {
                 return new ArrayList<>(Arrays.asList(start, end));

@@ -124,9 +124,10 @@ public class ForgeEvent {
         Level level = event.getObject() instanceof Level ? (Level) event.getObject() : null;
         if (level != null) {
             if (!level.getCapability(LevelDataProvider.LEVEL_DATA).isPresent()) {
-                event.addCapability(new ResourceLocation("slendermod", "properties"), new LevelDataProvider());
+                LevelDataProvider provider = new LevelDataProvider();
+                event.addCapability(new ResourceLocation("slendermod", "properties"), provider);
                 if (!level.f_46443_) {
-                    level.getCapability(LevelDataProvider.LEVEL_DATA).ifPresent(cap ->
+                    provider.getCapability(LevelDataProvider.LEVEL_DATA).ifPresent(cap ->
                     {
                         LevelData leveldata = (LevelData) cap;
                         ModPackets.sendToClient(new ClientSetPagesPacket(leveldata.pageCount));
