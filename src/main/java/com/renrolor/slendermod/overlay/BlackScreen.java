@@ -21,5 +21,6 @@ public class BlackScreen {
         RenderSystem.setShader(GameRenderer::m_172817_);
         RenderSystem.setShaderColor(1F, 1F, 1F, opacity);
         guiGraphics.m_280163_(texture,0,0,0F,0F,width,height,width,height);
+        RenderSystem.setShaderColor(1F, 1F, 1F, 1F);
     };
 }

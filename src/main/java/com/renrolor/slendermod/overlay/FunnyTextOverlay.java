@@ -34,5 +34,6 @@ public class FunnyTextOverlay {
         int posY = heightOffset;
         guiGraphics.m_280056_(Minecraft.m_91087_().f_91062_,text,posX,posY,16777215,false);
         guiGraphics.m_280168_().m_85849_();
+        RenderSystem.setShaderColor(1F,1F,1F,1F);
     };
 }

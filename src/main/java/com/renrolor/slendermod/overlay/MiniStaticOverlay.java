@@ -106,6 +106,7 @@ public class MiniStaticOverlay {
         RenderSystem.setShader(GameRenderer::m_172817_);
         RenderSystem.setShaderColor(1F, 1F, 1F, opacity);
         guiGraphics.m_280163_(currentAnimationFrames[currentFrame], 0, 0, 0F, 0F, width, height, width, height);
+        RenderSystem.setShaderColor(1F, 1F, 1F, 1F);
         updateAnimation();
     };
 }

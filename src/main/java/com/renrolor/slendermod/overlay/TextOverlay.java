@@ -34,5 +34,6 @@ public class TextOverlay {
         float posY = (height - textHeight) / 4.25f;
         guiGraphics.drawString(Minecraft.m_91087_().f_91062_,this.text,posX,posY,16777215,false);
         guiGraphics.m_280168_().m_85849_();
+        RenderSystem.setShaderColor(1F,1F,1F,1F);
     };
 }

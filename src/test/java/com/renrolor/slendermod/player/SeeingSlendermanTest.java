@@ -8,6 +8,8 @@ import com.renrolor.slendermod.screen.TakeMouseOutScreen;
 import com.renrolor.slendermod.sound.MediumStatic;
 import com.renrolor.slendermod.sound.ModSounds;
 
+import java.util.List;
+
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -15,6 +17,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraftforge.client.gui.overlay.IGuiOverlay;
 
 import org.junit.jupiter.api.Test;
 
@@ -97,5 +100,19 @@ class SeeingSlendermanTest
                 assertEquals(before + 0.5f, data.gameplayTimer.timeElapsed, 1e-4);
             }
         }
+    }
+
+    @Test
+    void overlaysLeaveTheShaderColourWholeForTheHudDrawnAfterThem()
+    {
+        ExampleHost host = ExampleHost.start();
+        host.player.getCapability(PlayerDataProvider.PLAYER_DATA).resolve().orElseThrow().getStaticOverlay().setOpacity(0.3f);
+        GuiGraphics frame = new GuiGraphics();
+        for (IGuiOverlay overlay : ExampleHost.guiOverlays.overlays()) {
+            overlay.render(null, frame, 0f, 427, 240);
+            frame.m_280509_(0, 0, 10, 10, -1);             // a HUD element drawn after it
+        }
+        assertEquals(0.3f, staticAlpha(frame));
+        assertEquals(List.of(1f), frame.draws.stream().filter(d -> d.texture() == null && d.text() == null).map(GuiGraphics.Draw::alpha).distinct().toList());
     }
 }
