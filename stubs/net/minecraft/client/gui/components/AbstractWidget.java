@@ -52,11 +52,13 @@ public abstract class AbstractWidget {
         return tooltip;
     }
 
-    /** Draws its message at its place when visible, at full color as the game's widgets do. */
+    /** Draws its message at its place when visible, at full color as the game's widgets do, and its tooltip at the mouse over it. */
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) { // render
         if (!f_93624_) return;
         RenderSystem.setShaderColor(1, 1, 1, 1);
         graphics.m_280056_(Minecraft.m_91087_().f_91062_, message.getString(), x, y, 0xFFFFFF, true);
+        if (tooltip != null && mouseX >= x && mouseY >= y && mouseX < x + f_93618_ && mouseY < y + f_93619_)
+            graphics.m_280056_(Minecraft.m_91087_().f_91062_, tooltip.message.getString(), mouseX, mouseY, 0xFFFFFF, true);
     }
 
     public boolean m_6375_(double mouseX, double mouseY, int button) { // mouseClicked

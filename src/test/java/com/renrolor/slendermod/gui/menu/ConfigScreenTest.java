@@ -8,6 +8,7 @@ import com.renrolor.slendermod.gui.menu.components.CustomSlider;
 
 import java.util.List;
 
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.AbstractButton;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.CycleButton;
@@ -142,5 +143,17 @@ class ConfigScreenTest
         assertEquals(20, chance.getCurrentValue());
         chance.setValue(0);
         assertEquals("Chance: 0", chance.m_6035_().getString());
+    }
+
+    @Test
+    void hoveringASliderShowsItsTooltip()
+    {
+        ExampleHost host = ExampleHost.start();
+        SlenderModConfig.onNightEvent.set(true);
+        Screen screen = host.openConfigScreen();
+        screen.m_88315_(new GuiGraphics(), 300, 80, 0f);  // the mouse on the night event chance slider at (210, 70), 200x20
+        GuiGraphics frame = new GuiGraphics();
+        screen.m_88315_(frame, 300, 80, 0f);
+        assertTrue(frame.draws.stream().anyMatch(d -> "Configure chance for Night Event to appear each night.".equals(d.text())));
     }
 }

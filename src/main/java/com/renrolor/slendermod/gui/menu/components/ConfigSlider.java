@@ -27,7 +27,7 @@ public class ConfigSlider
 
         this.slider.m_252865_(left + 200);
         this.slider.m_253211_(top.get() - 10);
-        this.slider.m_88315_(guiGraphics, 0, 0, 0);
+        this.slider.m_88315_(guiGraphics, mouseX, mouseY, partialTick);
         this.slider.m_257544_(Tooltip.m_257550_(comment));
 
         top.set(top.get() + distanceBetweenToggles);
