@@ -124,7 +124,7 @@ public class ExampleHost
                 File file = files.remove(0);
                 File[] children = file.listFiles();
                 if (children != null) files.addAll(List.of(children));
-                String name = root.toPath().relativize(file.toPath()).toString();
+                String name = root.toPath().relativize(file.toPath()).toString().replace(File.separatorChar, '/');
                 if (!name.endsWith(".class") || name.contains("/example/") || name.contains("/mixin/")) continue;
                 Class<?> type = Class.forName(name.replace(".class", "").replace('/', '.'), false, ExampleHost.class.getClassLoader());
                 Mod.EventBusSubscriber subscriber = type.getAnnotation(Mod.EventBusSubscriber.class);
