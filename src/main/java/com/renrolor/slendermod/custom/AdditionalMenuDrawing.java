@@ -19,7 +19,7 @@ public class AdditionalMenuDrawing extends MenuDrawing {
 		isPositiveSizeChange = ForgeEvent.random.nextBoolean() ? 1 : -1;
 		scaleSpeed = isPositiveSizeChange*ForgeEvent.random.nextFloat(0f,0.00025f);
 		int i = 0;
-		if(OtherImageOffsetX < 50) i = -Integer.signum(OtherImageOffsetX) * (70 - OtherImageOffsetX);
+		if(Math.abs(OtherImageOffsetX) < 50) i = (OtherImageOffsetX < 0 ? 1 : -1) * (70 - Math.abs(OtherImageOffsetX));
 		imgX = ((width) / 2) - OtherImageOffsetX+i;
 		imgY = ((height) / 2) - OtherImageOffsetY;
 		x=0;
