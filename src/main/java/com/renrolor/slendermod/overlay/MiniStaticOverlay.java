@@ -77,7 +77,7 @@ public class MiniStaticOverlay {
     }
 
     public void ChooseRandomAnimation(int chanceForColourful){
-        if(random.m_216339_(0,100)>chanceForColourful){
+        if(random.m_216339_(0,100)>=chanceForColourful){
             isStaticColourfull = false;
             currentAnimationFrames=STATIC_FRAMES;
         }else{
