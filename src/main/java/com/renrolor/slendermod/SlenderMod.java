@@ -121,14 +121,14 @@ public class SlenderMod
                 if (MainHeldItem.m_41720_() instanceof FlashlightItem) {
                     FlashlightItem flashlightItem = (FlashlightItem) MainHeldItem.m_41720_();
                     player.m_5496_(ModSounds.FLASHLIGHT_CLICK.get(), 0.5f, 1.0f);
-                    flashlightItem.TurnedOn = !flashlightItem.TurnedOn;
+                    flashlightItem.state(player).TurnedOn = !flashlightItem.state(player).TurnedOn;
                 }
 
                 ItemStack SecondHeldItem = player.m_21120_(InteractionHand.OFF_HAND);
-                if (SecondHeldItem.m_41720_() instanceof FlashlightItem) {
+                if (!(MainHeldItem.m_41720_() instanceof FlashlightItem) && SecondHeldItem.m_41720_() instanceof FlashlightItem) {
                     FlashlightItem flashlightItem = (FlashlightItem) SecondHeldItem.m_41720_();
                     player.m_5496_(ModSounds.FLASHLIGHT_CLICK.get(), 0.5f, 1.0f);
-                    flashlightItem.TurnedOn = !flashlightItem.TurnedOn;
+                    flashlightItem.state(player).TurnedOn = !flashlightItem.state(player).TurnedOn;
                 }
             }
 

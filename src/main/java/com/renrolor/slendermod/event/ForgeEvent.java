@@ -7,6 +7,7 @@ import com.renrolor.slendermod.custom.StructureEngine;
 import com.renrolor.slendermod.entity.ModEntityTypes;
 import com.renrolor.slendermod.entity.custom.SlenderMan;
 import com.renrolor.slendermod.item.FlashlightItem;
+import com.renrolor.slendermod.item.ModItems;
 import com.renrolor.slendermod.networking.ModPackets;
 import com.renrolor.slendermod.networking.packet.ClientChangeJumpscareStaticPacket;
 import com.renrolor.slendermod.networking.packet.ClientSetNightEvent;
@@ -285,10 +286,10 @@ public class ForgeEvent {
             ItemStack SecondHandItem = player.m_21120_(InteractionHand.OFF_HAND);
             if (MainHandItem.m_41720_() instanceof FlashlightItem) {
                 FlashlightItem flashlight = (FlashlightItem) MainHandItem.m_41720_();
-                flashlight.turnOffLight(level);
+                flashlight.turnOffLight(level, player);
             } else if (SecondHandItem.m_41720_() instanceof FlashlightItem) {
                 FlashlightItem flashlight = (FlashlightItem) SecondHandItem.m_41720_();
-                flashlight.turnOffLight(level);
+                flashlight.turnOffLight(level, player);
             }
         }
     }
@@ -305,13 +306,12 @@ public class ForgeEvent {
 
         }
         if (flashlight != null) {
-            if (flashlight.TurnedOn) {
+            if (flashlight.state(player).TurnedOn) {
                 flashlight.createLight(level, player);
-                ServerData.previousFlashCircleLight = flashlight.previousFlashlightCirclePosition;
             } else
-                flashlight.turnOffLight(level);
+                flashlight.turnOffLight(level, player);
         } else {
-            ServerData.turnOffPreviousFlashlightLight(level);
+            ((FlashlightItem) ModItems.FLASHLIGHT.get()).turnOffLight(level, player);
         }
     }
 

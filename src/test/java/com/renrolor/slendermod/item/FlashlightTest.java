@@ -8,10 +8,12 @@ import com.renrolor.slendermod.sound.ModSounds;
 import com.renrolor.slendermod.util.KeyBinding;
 
 import java.util.List;
+import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
@@ -33,9 +35,10 @@ class FlashlightTest
     /** Held and looked at the ground from (0.5, 1, 0.5), facing south 45 degrees down: the light lands on (0, 1, 2). */
     private void holdLookingDown()
     {
-        flashlight.TurnedOn = false;
-        flashlight.distance = 5;
-        flashlight.previousFlashlightCirclePosition = null;
+        FlashlightItem.State state = flashlight.state(host.serverPlayer);
+        state.TurnedOn = false;
+        state.distance = 5;
+        state.previousFlashlightCirclePosition = null;
         host.hold(InteractionHand.MAIN_HAND, new ItemStack(flashlight));
         host.moveTo(0.5, 1, 0.5, 0, 45);
     }
@@ -66,16 +69,17 @@ class FlashlightTest
     void rightClickWhileOnSwitchesTheReachBetween5And20()
     {
         holdLookingDown();
-        host.moveTo(0.5, 1, 0.5, 0, 10); // the 5-block ray ends in the air: light on the cell before its end
+        host.moveTo(0.5, 1, 0.5, 0, 10); // the 5-block ray ends in the air: no light
         host.pressKey(KeyBinding.FLASHLIGHT_KEY);
         host.tick();
-        assertEquals(List.of(new BlockPos(0, 1, 4)), circles());
+        assertEquals(List.of(), circles());
         host.useItem(InteractionHand.MAIN_HAND);
         host.tick();
         assertEquals(List.of(new BlockPos(0, 1, 9)), circles());
         host.useItem(InteractionHand.MAIN_HAND);
+        host.moveTo(0.5, 1, 0.5, 0, 15); // a 20-block ray would reach (0, 1, 6); the 5-block one misses and the light stays
         host.tick();
-        assertEquals(List.of(new BlockPos(0, 1, 4)), circles());
+        assertEquals(List.of(new BlockPos(0, 1, 9)), circles());
         assertEquals(List.of(), host.serverPlayer.messages);
     }
 
@@ -93,6 +97,23 @@ class FlashlightTest
         assertEquals(List.of(new BlockPos(0, 1, 2)), circles());
         host.logOut();
         assertEquals(List.of(), circles());
+    }
+
+    @Test
+    void anotherPlayerNeitherTogglesNorRemovesTheLight()
+    {
+        holdLookingDown();
+        ServerPlayer alex = new ServerPlayer(host.serverLevel, UUID.randomUUID(), "Alex");
+        alex.m_6034_(10.5, 1, 0.5);
+        alex.m_146926_(45);
+        host.serverLevel.addPlayer(alex);
+        host.server.m_6846_().add(alex);
+        host.pressKey(KeyBinding.FLASHLIGHT_KEY);
+        host.tick();
+        assertEquals(List.of(new BlockPos(0, 1, 2)), circles());  // Alex holds no flashlight
+        alex.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(flashlight));
+        host.tick();
+        assertEquals(List.of(new BlockPos(0, 1, 2)), circles());  // Alex's is off
     }
 
     @Test
