@@ -29,7 +29,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.commands.arguments.EntityAnchorArgument;
 import net.minecraft.core.BlockPos;
-import net.minecraft.network.chat.Component;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
@@ -180,6 +179,7 @@ public class PlayerData {
             ModPackets.sendToServer(new CreateCustomCamera(cameraPos.f_82479_, cameraPos.f_82480_, cameraPos.f_82481_));
         } else if (!customCameraSet) {
             CameraEntity cameraEntity = (CameraEntity) findCameraByUUID();
+            if (cameraEntity == null) return; // its entity has not reached the client yet: tried again next tick
             Minecraft.m_91087_().m_91118_(cameraEntity);
             turnCameraToEntity(cameraEntity, slenderMan);
             customCameraSet = true;
@@ -277,6 +277,7 @@ public class PlayerData {
     }
 
     BlockHitResult blocksInWay = null;
+    private Entity blocksInWayEntity;
     public boolean wouldEntityBeOnScreen(Player player, Vec3 futurePos, float dotAllowed) {
         if (player != null) {
             int chunkRenderDistance = Minecraft.m_91087_().f_91066_.m_193772_();
@@ -285,22 +286,15 @@ public class PlayerData {
             double maxDistanceSquared = entityRenderDistance * entityRenderDistance;
 
             this.distanceSquaredToSlenderman = player.m_20238_(futurePos);
-            player.m_213846_(Component.m_237113_("RenderDistance: " + maxDistanceSquared));
-            player.m_213846_(Component.m_237113_("SlendermanDistance: " + this.distanceSquaredToSlenderman));
             if (this.distanceSquaredToSlenderman <= maxDistanceSquared) {
-                player.m_213846_(Component.m_237113_("AAAAAAAAAAAAAAAAAAAAAAAAAAA"));
-
                 Vec3 playerLookVector = player.m_20154_();
                 Vec3 entityToPlayerLookingDirection = futurePos.m_82546_(player.m_20182_()).m_82541_();
                 double dotProduct = playerLookVector.m_82526_(entityToPlayerLookingDirection);
 
                 if (dotProduct > dotAllowed) {
-                    player.m_213846_(Component.m_237113_("BBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBB"));
-
-                    blocksInWay = raycastFutureBlocks(futurePos, true);
+                    BlockHitResult blocksInWay = raycastFutureBlocks(futurePos, true);
 
                     if (blocksInWay == null) {
-                        player.m_213846_(Component.m_237113_("CCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCC"));
                         return true;
                     }
                 }
@@ -332,8 +326,8 @@ public class PlayerData {
         BlockHitResult blockHitResult = null;
 
         for (Vec3 point : slendermanPoints) {
-            Vec3 direction = point.m_82546_(playerPos).m_82541_();
-            Vec3 end = playerHead.m_82549_(direction.m_82490_(playerPos.m_82554_(point)));
+            Vec3 direction = point.m_82546_(playerHead).m_82541_();
+            Vec3 end = playerHead.m_82549_(direction.m_82490_(playerHead.m_82554_(point)));
 
             HitResult raycastResult = this.player.m_9236_().m_45547_(new ClipContext(playerHead, end, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, this.player));
 
@@ -389,8 +383,9 @@ public class PlayerData {
 
                 if (dotProduct > dotAllowed) {
 
-                    if (raycastFrameCounter == 0) {
+                    if (raycastFrameCounter == 0 || blocksInWayEntity != entity) {
                         blocksInWay = raycastBlocks(entity, true);
+                        blocksInWayEntity = entity;
                     }
 
                     if (blocksInWay == null) {
@@ -427,8 +422,8 @@ public class PlayerData {
         BlockHitResult blockHitResult = null;
 
         for (Vec3 point : slendermanPoints) {
-            Vec3 direction = point.m_82546_(playerPos).m_82541_();
-            Vec3 end = playerHead.m_82549_(direction.m_82490_(playerPos.m_82554_(point)));
+            Vec3 direction = point.m_82546_(playerHead).m_82541_();
+            Vec3 end = playerHead.m_82549_(direction.m_82490_(playerHead.m_82554_(point)));
 
             HitResult raycastResult = this.player.m_9236_().m_45547_(new ClipContext(playerHead, end, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, this.player));
 

@@ -2,10 +2,14 @@ package com.renrolor.slendermod.player;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.renrolor.slendermod.entity.ModEntityTypes;
 import com.renrolor.slendermod.entity.custom.CameraEntity;
 import com.renrolor.slendermod.example.ExampleHost;
+import com.renrolor.slendermod.networking.ModPackets;
+import com.renrolor.slendermod.networking.packet.ClientCameraUUIDPacket;
 
 import java.util.List;
+import java.util.UUID;
 
 import net.minecraft.world.entity.Entity;
 import net.minecraftforge.network.NetworkRegistry;
@@ -65,5 +69,23 @@ class JumpscareTest
         host.tick(10);
         assertEquals(0f, host.player.m_21223_());
         assertEquals(1, channel.delivered.subList(sent, channel.delivered.size()).stream().filter("KillPlayerPacket -> server"::equals).count());
+    }
+
+    @Test
+    void aCameraIdBeforeItsEntityWaitsForTheEntity()
+    {
+        ExampleHost host = SeeingSlendermanTest.withSlenderman();
+        PlayerData data = host.player.getCapability(PlayerDataProvider.PLAYER_DATA).resolve().orElseThrow();
+        host.moveTo(0.5, 1, 20.5, 180, 0);
+        for (int i = 0; i < 80 && !data.gameplayTimer.ended; i++) host.tick();
+        UUID id = UUID.randomUUID();
+        ModPackets.sendToPlayer(new ClientCameraUUIDPacket(id.getMostSignificantBits(), id.getLeastSignificantBits()), host.serverPlayer);
+        host.tick();
+        assertSame(host.player, host.minecraft.m_91288_());
+        CameraEntity camera = ModEntityTypes.CAMERA_ENTITY.get().m_20615_(host.serverLevel);
+        camera.m_20084_(id);
+        host.serverLevel.m_7967_(camera);
+        host.tick();
+        assertEquals(id, host.minecraft.m_91288_().m_20148_());
     }
 }

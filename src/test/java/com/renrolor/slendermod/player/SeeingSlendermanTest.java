@@ -2,11 +2,15 @@ package com.renrolor.slendermod.player;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.renrolor.slendermod.entity.ModEntityTypes;
+import com.renrolor.slendermod.entity.custom.SlenderMan;
 import com.renrolor.slendermod.example.ExampleHost;
 import com.renrolor.slendermod.item.ModItems;
 import com.renrolor.slendermod.screen.TakeMouseOutScreen;
 import com.renrolor.slendermod.sound.MediumStatic;
 import com.renrolor.slendermod.sound.ModSounds;
+
+import java.util.List;
 
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.core.BlockPos;
@@ -15,6 +19,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
 
@@ -97,5 +102,31 @@ class SeeingSlendermanTest
                 assertEquals(before + 0.5f, data.gameplayTimer.timeElapsed, 1e-4);
             }
         }
+    }
+
+    @Test
+    void aSecondSlendermanInSightIsSeenWhileTheFirstIsHidden()
+    {
+        ExampleHost host = withSlenderman();
+        PlayerData data = host.player.getCapability(PlayerDataProvider.PLAYER_DATA).resolve().orElseThrow();
+        host.moveTo(0.5, 1, 0.5, 0, 0);
+        host.tick();
+        for (int x = -3; x <= 3; x++)
+            for (int y = 1; y <= 8; y++)
+                host.serverLevel.m_7731_(new BlockPos(x, y, 5), Blocks.f_50069_.m_49966_(), 3);  // hides the first at (0, 1, 10)
+        SlenderMan second = ModEntityTypes.SLENDERMAN.get().m_20615_(host.serverLevel);
+        second.m_7678_(12, 1, 10, 0, 0);
+        host.serverLevel.m_7967_(second);
+        host.tick(10);
+        assertTrue(data.seeingSlenderman);
+    }
+
+    @Test
+    void checkingAFuturePositionSendsNoChat()
+    {
+        ExampleHost host = withSlenderman();
+        PlayerData data = host.player.getCapability(PlayerDataProvider.PLAYER_DATA).resolve().orElseThrow();
+        assertTrue(data.wouldEntityBeOnScreen(host.player, new Vec3(0.5, 1, 10.5), 0.5f));
+        assertEquals(List.of(), host.player.messages);
     }
 }
