@@ -48,17 +48,18 @@ public class CreateCustomCamera {
     private static void handleServerSide(CreateCustomCamera packet, NetworkEvent.Context context) {
         Level level = context.getSender().m_9236_();
         ServerData serverData = context.getSender().getCapability(ServerDataProvider.SERVER_DATA).resolve().orElseThrow();
+        Vec3 cameraPos = new Vec3(packet.x, packet.y, packet.z);
 
         // One camera a player at a time, 3 blocks from a Slenderman seen at most 130 blocks away
         if ((serverData.customCamera != null && ((ServerLevel) level).m_8791_(serverData.customCamera) != null)
-                || context.getSender().m_20238_(new Vec3(packet.x, packet.y, packet.z)) > 133 * 133) {
+                || context.getSender().m_20238_(cameraPos) > 133 * 133) {
             return;
         }
 
         // Create the camera entity
         CameraEntity cameraEntity = ModEntityTypes.CAMERA_ENTITY.get().m_20615_(level);
 
-        cameraEntity.m_146884_(new Vec3(packet.x, packet.y, packet.z));
+        cameraEntity.m_146884_(cameraPos);
         UUID cameraUUID = cameraEntity.m_20148_();
         serverData.customCamera = cameraUUID;
         System.out.println("Server: "+ cameraUUID);
