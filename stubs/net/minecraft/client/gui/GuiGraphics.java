@@ -28,7 +28,7 @@ public class GuiGraphics {
     }
 
     public int m_280056_(Font font, String text, int x, int y, int color, boolean shadow) { // drawString
-        return drawString(font, text, (float) x, (float) y, color, shadow);
+        return drawString(font, text, x, y, color, shadow);
     }
 
     public int drawString(Font font, String text, float x, float y, int color, boolean shadow) {
