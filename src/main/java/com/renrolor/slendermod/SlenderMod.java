@@ -19,7 +19,6 @@ import com.renrolor.slendermod.overlay.FunnyTextOverlay;
 import com.renrolor.slendermod.overlay.MiniStaticOverlay;
 import com.renrolor.slendermod.overlay.StaticOverlay;
 import com.renrolor.slendermod.overlay.TextOverlay;
-import com.renrolor.slendermod.player.PlayerData;
 import com.renrolor.slendermod.player.PlayerDataProvider;
 import com.renrolor.slendermod.sound.ModSounds;
 import com.renrolor.slendermod.util.KeyBinding;
@@ -172,8 +171,7 @@ public class SlenderMod
             event.registerBelow(VanillaGuiOverlay.HOTBAR.id(), "static", (gui, guiGraphics, partialTick, width, height) -> {
                 Player player = Minecraft.m_91087_().f_91074_;
                 if (player != null) {
-                    player.getCapability(PlayerDataProvider.PLAYER_DATA).ifPresent(cap -> {
-                        PlayerData playerData = (PlayerData) cap;
+                    player.getCapability(PlayerDataProvider.PLAYER_DATA).ifPresent(playerData -> {
                         StaticOverlay staticOverlay = playerData.getStaticOverlay(); // Get the dynamic StaticOverlay instance
 
                         // Render the static overlay
@@ -186,8 +184,7 @@ public class SlenderMod
             event.registerBelow(VanillaGuiOverlay.HOTBAR.id(), "ministatic", (gui, guiGraphics, partialTick, width, height) -> {
                 Player player = Minecraft.m_91087_().f_91074_;
                 if (player != null) {
-                    player.getCapability(PlayerDataProvider.PLAYER_DATA).ifPresent(cap -> {
-                        PlayerData playerData = (PlayerData) cap;
+                    player.getCapability(PlayerDataProvider.PLAYER_DATA).ifPresent(playerData -> {
                         MiniStaticOverlay miniStaticOverlay = playerData.getMiniStaticOverlay(); // Get the dynamic MiniStaticOverlay instance
                         // Render the mini static overlay
 
@@ -200,8 +197,7 @@ public class SlenderMod
             event.registerBelow(VanillaGuiOverlay.HOTBAR.id(), "cameraoverlay", (gui, guiGraphics, partialTick, width, height) -> {
                 Player player = Minecraft.m_91087_().f_91074_;
                 if (player != null && player.m_9236_().f_46443_) {
-                    player.getCapability(PlayerDataProvider.PLAYER_DATA).ifPresent(cap -> {
-                        PlayerData playerData = (PlayerData) cap;
+                    player.getCapability(PlayerDataProvider.PLAYER_DATA).ifPresent(playerData -> {
                         CameraOverlay cameraOverlay = playerData.getCameraOverlay();
                         cameraOverlay.CAMERA_OVERLAY.render(gui, guiGraphics, partialTick, width, height);
                     });
@@ -212,8 +208,7 @@ public class SlenderMod
             event.registerBelow(VanillaGuiOverlay.HOTBAR.id(), "black", (gui, guiGraphics, partialTick, width, height) -> {
                 Player player = Minecraft.m_91087_().f_91074_;
                 if (player != null) {
-                    player.getCapability(PlayerDataProvider.PLAYER_DATA).ifPresent(cap -> {
-                        PlayerData playerData = (PlayerData) cap;
+                    player.getCapability(PlayerDataProvider.PLAYER_DATA).ifPresent(playerData -> {
                         BlackScreen blackScreen = playerData.getBlackScreen();
                         blackScreen.BLACK_SCREEN.render(gui, guiGraphics, partialTick, width, height);
                     });
@@ -224,8 +219,7 @@ public class SlenderMod
             event.registerBelow(VanillaGuiOverlay.HOTBAR.id(), "text", (gui, guiGraphics, partialTick, width, height) -> {
                 Player player = Minecraft.m_91087_().f_91074_;
                 if (player != null && player.m_9236_().f_46443_) { // Only on CLIENT
-                    player.getCapability(PlayerDataProvider.PLAYER_DATA).ifPresent(cap -> {
-                        PlayerData playerData = (PlayerData) cap;
+                    player.getCapability(PlayerDataProvider.PLAYER_DATA).ifPresent(playerData -> {
 
                         // Render each funny text overlay one by one
                         FunnyTextOverlay BigFunnyTextOverlay = playerData.BigFunnyTextOverlay;
@@ -248,8 +242,7 @@ public class SlenderMod
             event.registerAboveAll("pagestext", (gui, guiGraphics, partialTick, width, height) -> {
                 Player player = Minecraft.m_91087_().f_91074_;
                 if (player != null && player.m_9236_().f_46443_) { // Only on CLIENT
-                    player.getCapability(PlayerDataProvider.PLAYER_DATA).ifPresent(cap -> {
-                        PlayerData playerData = (PlayerData) cap;
+                    player.getCapability(PlayerDataProvider.PLAYER_DATA).ifPresent(playerData -> {
                         TextOverlay textOverlay = playerData.pageOverlay;
 
                         // Render the overlay

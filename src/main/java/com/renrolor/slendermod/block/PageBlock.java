@@ -1,12 +1,9 @@
 package com.renrolor.slendermod.block;
 
 import com.renrolor.slendermod.block.entity.PageBlockEntity;
-import com.renrolor.slendermod.player.PlayerData;
 import com.renrolor.slendermod.player.PlayerDataProvider;
-import com.renrolor.slendermod.player.ServerData;
 import com.renrolor.slendermod.player.ServerDataProvider;
 import com.renrolor.slendermod.sound.ModSounds;
-import com.renrolor.slendermod.world.LevelData;
 import com.renrolor.slendermod.world.LevelDataProvider;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -81,10 +78,8 @@ public class PageBlock extends Block {
     public void collectPage(Level world, Player player, BlockPos pos, BlockState state) {
         if (!world.m_5776_()) {
             PageBlockEntity Page = new PageBlockEntity(pos, state);
-            world.getCapability(LevelDataProvider.LEVEL_DATA).ifPresent(capability -> {
-                LevelData levelData = capability;
-                player.getCapability(ServerDataProvider.SERVER_DATA).ifPresent(capabilityServer -> {
-                    ServerData serverData = capabilityServer;
+            world.getCapability(LevelDataProvider.LEVEL_DATA).ifPresent(levelData -> {
+                player.getCapability(ServerDataProvider.SERVER_DATA).ifPresent(serverData -> {
                     serverData.CollectedPages.add(Page);
                     if (levelData.pageCount < 7) {
                         levelData.setPageCount(levelData.pageCount + 1);
@@ -97,8 +92,7 @@ public class PageBlock extends Block {
                         serverData.pagesPersonallyCollected = 0;
                         world.m_7471_(pos, true);
                         for(Player player1 : world.m_6907_()){
-                            player1.getCapability(ServerDataProvider.SERVER_DATA).ifPresent(capabilityPlayer -> {
-                                ServerData serverData1 = capabilityPlayer;
+                            player1.getCapability(ServerDataProvider.SERVER_DATA).ifPresent(serverData1 -> {
                                 serverData1.RestorePages(world);
                             });
                         }
@@ -112,8 +106,7 @@ public class PageBlock extends Block {
             world.m_7967_(new ItemEntity(world, (double) pos.m_123341_() + 0.5, (double) pos.m_123342_(), (double) pos.m_123343_() + 0.5, new ItemStack(Items.f_42516_)));
             world.m_5594_(null, pos, ModSounds.PAGE_GRAB.get(), SoundSource.BLOCKS,0.5f,1.0f);
         } else {
-            player.getCapability(PlayerDataProvider.PLAYER_DATA).ifPresent(capability -> {
-                PlayerData playerData = capability;
+            player.getCapability(PlayerDataProvider.PLAYER_DATA).ifPresent(playerData -> {
                 playerData.displayPageOverlay();
             });
         }
@@ -138,8 +131,7 @@ public class PageBlock extends Block {
 
     @Override
     public void m_5707_(Level world, BlockPos pos, BlockState state, Player player) {
-        world.getCapability(LevelDataProvider.LEVEL_DATA).ifPresent(capability -> {
-            LevelData levelData = capability;
+        world.getCapability(LevelDataProvider.LEVEL_DATA).ifPresent(levelData -> {
             if(!player.m_150110_().f_35937_) {
                 collectPage(world, player, pos, state);
             } else if (levelData.NextPagePicture > 1) {
@@ -166,8 +158,7 @@ public class PageBlock extends Block {
         Level level = context.m_43725_();
         Direction Facing = context.m_8125_().m_122424_();
         AtomicInteger NextPagePicture = new AtomicInteger();
-        level.getCapability(LevelDataProvider.LEVEL_DATA).ifPresent(capability -> {
-            LevelData levelData = capability;
+        level.getCapability(LevelDataProvider.LEVEL_DATA).ifPresent(levelData -> {
             NextPagePicture.set(levelData.NextPagePicture);
             if(levelData.NextPagePicture == 8) {
                 levelData.NextPagePicture = 1;

@@ -3,7 +3,6 @@ package com.renrolor.slendermod.custom;
 import com.renrolor.slendermod.block.ModBlocks;
 import com.renrolor.slendermod.block.PageBlock;
 import com.renrolor.slendermod.event.ForgeEvent;
-import com.renrolor.slendermod.world.LevelData;
 import com.renrolor.slendermod.world.LevelDataProvider;
 
 import java.util.ArrayList;
@@ -114,8 +113,7 @@ public class StructureEngine {
                 }
 
                 AtomicInteger page = new AtomicInteger();
-                world.getCapability(LevelDataProvider.LEVEL_DATA).ifPresent(capability -> {
-                    LevelData levelData = (LevelData) capability;
+                world.getCapability(LevelDataProvider.LEVEL_DATA).ifPresent(levelData -> {
                     page.set(levelData.NextPagePicture);
                     if (levelData.NextPagePicture == 8) {
                         levelData.NextPagePicture = 1;

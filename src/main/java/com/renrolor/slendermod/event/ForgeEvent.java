@@ -128,9 +128,8 @@ public class ForgeEvent {
                 LevelDataProvider provider = new LevelDataProvider();
                 event.addCapability(new ResourceLocation("slendermod", "properties"), provider);
                 if (!level.f_46443_) {
-                    provider.getCapability(LevelDataProvider.LEVEL_DATA).ifPresent(cap ->
+                    provider.getCapability(LevelDataProvider.LEVEL_DATA).ifPresent(leveldata ->
                     {
-                        LevelData leveldata = (LevelData) cap;
                         ModPackets.sendToClient(new ClientSetPagesPacket(leveldata.pageCount));
                         ModPackets.sendToClient(new ClientSetNightEvent(leveldata.nightEvent));
                     });
@@ -151,8 +150,7 @@ public class ForgeEvent {
     @SubscribeEvent
     public static void onInputUpdate(MovementInputUpdateEvent event) {
         Player player = event.getEntity();
-        player.getCapability(PlayerDataProvider.PLAYER_DATA).ifPresent(cap -> {
-            PlayerData data = (PlayerData) cap;
+        player.getCapability(PlayerDataProvider.PLAYER_DATA).ifPresent(data -> {
             if (data.isCaptured || data.gameplayTimer.ended) {
                 // Disable relevant Input fields
                 event.getInput().f_108568_ = false;
@@ -180,8 +178,7 @@ public class ForgeEvent {
     @SubscribeEvent
     public static void onWorldCreate(LevelEvent.CreateSpawnPosition event) {
         Level world = (Level) event.getLevel();
-        world.getCapability(LevelDataProvider.LEVEL_DATA).ifPresent(cap -> {
-            LevelData data = (LevelData) cap;
+        world.getCapability(LevelDataProvider.LEVEL_DATA).ifPresent(data -> {
             data.setupChapter();
 
         });
@@ -321,65 +318,62 @@ public class ForgeEvent {
         if (event.phase == TickEvent.Phase.END && event.player != null) {
             Player player = event.player;
             Level level = player.m_9236_();
-            level.getCapability(LevelDataProvider.LEVEL_DATA).ifPresent(c -> {
-                LevelData LevelData = (LevelData) c;
+            level.getCapability(LevelDataProvider.LEVEL_DATA).ifPresent(levelData -> {
                 if (!level.f_46443_) {
-                    player.getCapability(ServerDataProvider.SERVER_DATA).ifPresent(cap -> {
-                        ServerData ServerData = (ServerData) cap;
+                    player.getCapability(ServerDataProvider.SERVER_DATA).ifPresent(serverData -> {
                         Time.timeOfDay = level.m_46468_() % 24000L;
                         Holder<Biome> BiomeHolder = level.m_204166_(player.m_20183_());
                         String BiomeHolderString = GetBiomeKey(BiomeHolder);
 
                         if (!player.m_6084_()) {
-                            ServerData.RestorePages(level);
+                            serverData.RestorePages(level);
                         }
 
                         HandleFlashlight(level, player);
 
                         ServerLevel serverLevel = (ServerLevel) level;
-                        if (LevelData.pageCount != 0 && Time.timeOfDay > 18000) {
+                        if (levelData.pageCount != 0 && Time.timeOfDay > 18000) {
                             ((GameRules.BooleanValue) serverLevel.m_46469_().m_46170_(GameRules.f_46140_)).m_46246_(false, serverLevel.m_7654_());
                         }
 
-                        if (LevelData.clientInitialized && !ServerConfig.playingOnMap) {
-                             if (player.m_20148_() == LevelData.firstPlayer && LevelData.current_chapter != null && !LevelData.current_chapter.hasGenerated)
+                        if (levelData.clientInitialized && !ServerConfig.playingOnMap) {
+                             if (player.m_20148_() == LevelData.firstPlayer && levelData.current_chapter != null && !levelData.current_chapter.hasGenerated)
                               {
-                                SearchAndPlaceStructuresForChapter(player, (ServerLevel) level, LevelData);
+                                SearchAndPlaceStructuresForChapter(player, (ServerLevel) level, levelData);
                               }
-                            if (ServerData.canPlayPrologueMusic && BiomeHolderString.equals("slendermod:the-prologue")) {
+                            if (serverData.canPlayPrologueMusic && BiomeHolderString.equals("slendermod:the-prologue")) {
                                 player.m_9236_().m_5594_(null, player.m_20183_(), ModSounds.PROLOGUE_MUSIC.get(), SoundSource.PLAYERS, 1.0F, 1.0F);
-                                ServerData.canPlayPrologueMusic = false;
+                                serverData.canPlayPrologueMusic = false;
                             }
                         }
-                        if (ServerData.randomStaticTimer.running) {
-                            ServerData.randomStaticTimer.tick(1f);
-                            if (ServerData.randomStaticTimer.timeElapsed == 1f) {
+                        if (serverData.randomStaticTimer.running) {
+                            serverData.randomStaticTimer.tick(1f);
+                            if (serverData.randomStaticTimer.timeElapsed == 1f) {
                                 ModPackets.sendToClient(new ClientChangeJumpscareStaticPacket(false));
-                            } else if (ServerData.randomStaticTimer.timeElapsed == 2f) {
-                                SpawnSlenderman(event, level, LevelData.tempPos);
+                            } else if (serverData.randomStaticTimer.timeElapsed == 2f) {
+                                SpawnSlenderman(event, level, levelData.tempPos);
                             }
                         }
                     });
                 } else {
-                    player.getCapability(PlayerDataProvider.PLAYER_DATA).ifPresent(cap -> {
-                        PlayerData PlayerData = (PlayerData) cap;
-                        ClientEvent.HandlePageMusic(player, PlayerData, LevelData);
-                        PlayerData.seeingSlendermanState(LevelData.slenderman_instances, level);
-                        PlayerData.SlendermanTimers(LevelData);
-                        PlayerData.StaticPlayerVisuals();
+                    player.getCapability(PlayerDataProvider.PLAYER_DATA).ifPresent(playerData -> {
+                        ClientEvent.HandlePageMusic(player, playerData, levelData);
+                        playerData.seeingSlendermanState(levelData.slenderman_instances, level);
+                        playerData.SlendermanTimers(levelData);
+                        playerData.StaticPlayerVisuals();
                         /*** Fade Overlay ***/
-                        if (!PlayerData.fadePageOverlay.ended) {
-                            if (PlayerData.fadePageOverlay.running) {
-                                PlayerData.fadePageOverlay.tick(1.0F);
-                                PlayerData.pageOverlay.setOpacity(PlayerData.fadePageOverlay.timeElapsed / PlayerData.fadePageOverlay.durationInTicks);
+                        if (!playerData.fadePageOverlay.ended) {
+                            if (playerData.fadePageOverlay.running) {
+                                playerData.fadePageOverlay.tick(1.0F);
+                                playerData.pageOverlay.setOpacity(playerData.fadePageOverlay.timeElapsed / playerData.fadePageOverlay.durationInTicks);
                             }
                         } else
-                            PlayerData.pageOverlayDisplayTime.start();
-                        if (!PlayerData.pageOverlayDisplayTime.ended)
-                            PlayerData.pageOverlayDisplayTime.tick(1.0F);
-                        else if (PlayerData.fadePageOverlay.timeElapsed != 0) {
-                            PlayerData.fadePageOverlay.softreset(1.0f);
-                            PlayerData.pageOverlay.setOpacity(PlayerData.fadePageOverlay.timeElapsed / PlayerData.fadePageOverlay.durationInTicks);
+                            playerData.pageOverlayDisplayTime.start();
+                        if (!playerData.pageOverlayDisplayTime.ended)
+                            playerData.pageOverlayDisplayTime.tick(1.0F);
+                        else if (playerData.fadePageOverlay.timeElapsed != 0) {
+                            playerData.fadePageOverlay.softreset(1.0f);
+                            playerData.pageOverlay.setOpacity(playerData.fadePageOverlay.timeElapsed / playerData.fadePageOverlay.durationInTicks);
                         }
                     });
                 }
@@ -554,71 +548,71 @@ public class ForgeEvent {
 
 
 
-    static void  SlendermanSpawnWeight(BlockPos playerBlockPos, Level world, String BiomeHolderString, LevelData LevelData)
+    static void  SlendermanSpawnWeight(BlockPos playerBlockPos, Level world, String BiomeHolderString, LevelData levelData)
     {
-        if(LevelData.nightEvent)
+        if(levelData.nightEvent)
         {
             System.out.println(ServerConfig.SlendermanSpawnrateNightEvent);
-            LevelData.JumpscareTeleportChance = 50;
-            LevelData.SpawnNearChance = ServerConfig.SlendermanSpawnrateNightEvent;
+            levelData.JumpscareTeleportChance = 50;
+            levelData.SpawnNearChance = ServerConfig.SlendermanSpawnrateNightEvent;
         }
         else
          {
-                switch(LevelData.pageCount)
+                switch(levelData.pageCount)
                 {
                     case 0:
-                        if(LevelData.isStalking)
+                        if(levelData.isStalking)
                         {
-                            LevelData.JumpscareTeleportChance = 0;
+                            levelData.JumpscareTeleportChance = 0;
 
                             BlockPos playerHighestBlockPos = world.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, playerBlockPos);
                             if(isInHouse((ServerLevel) world, playerBlockPos, playerHighestBlockPos)){
-                                LevelData.SpawnNearChance = Time.timeOfDay > 12500L
+                                levelData.SpawnNearChance = Time.timeOfDay > 12500L
                                         ? ServerConfig.stalkNearHouseChance * 2 : 1;
                             }
                             else
                                 {
                                 if(Time.timeOfDay > 12500L)
                                 {
-                                    LevelData.SpawnNearChance = BiomeHolderString.equals("slendermod:the-prologue") ? 5 : 1;
+                                    levelData.SpawnNearChance = BiomeHolderString.equals("slendermod:the-prologue") ? 5 : 1;
                                 }
                                 else
-                                    LevelData.SpawnNearChance = BiomeHolderString.equals("slendermod:the-prologue") ? 2 : 1;
+                                    levelData.SpawnNearChance = BiomeHolderString.equals("slendermod:the-prologue") ? 2 : 1;
                             }
                         }
                         else
                         {
-                            LevelData.JumpscareTeleportChance = 1;
-                            LevelData.SpawnNearChance = 30;
+                            levelData.JumpscareTeleportChance = 1;
+                            levelData.SpawnNearChance = 30;
                         }
                         break;
                     case 1:
-                        LevelData.JumpscareTeleportChance = 2;
-                        LevelData.SpawnNearChance = 50;
+                        levelData.JumpscareTeleportChance = 2;
+                        levelData.SpawnNearChance = 50;
                         break;
                     case 2:
-                        LevelData.JumpscareTeleportChance = 5;
-                        LevelData.SpawnNearChance = 100;
+                        levelData.JumpscareTeleportChance = 5;
+                        levelData.SpawnNearChance = 100;
                         break;
                     case 3:
-                        LevelData.JumpscareTeleportChance = 20;
-                        LevelData.SpawnNearChance = 170;
+                        levelData.JumpscareTeleportChance = 20;
+                        levelData.SpawnNearChance = 170;
                         break;
                     case 4:
-                        LevelData.JumpscareTeleportChance = 30;
-                        LevelData.SpawnNearChance = 250;
+                        levelData.JumpscareTeleportChance = 30;
+                        levelData.SpawnNearChance = 250;
                         break;
                     case 5:
-                        LevelData.JumpscareTeleportChance = 55;
-                        LevelData.SpawnNearChance = 400;
+                        levelData.JumpscareTeleportChance = 55;
+                        levelData.SpawnNearChance = 400;
                         break;
                     case 6:
-                        LevelData.JumpscareTeleportChance = 65;
-                        LevelData.SpawnNearChance = 500;
+                        levelData.JumpscareTeleportChance = 65;
+                        levelData.SpawnNearChance = 500;
                         break;
                     case 7:
-                        LevelData.JumpscareTeleportChance = 70;
-                        LevelData.SpawnNearChance = 700;
+                        levelData.JumpscareTeleportChance = 70;
+                        levelData.SpawnNearChance = 700;
                         break;
             }
 
@@ -659,17 +653,16 @@ public class ForgeEvent {
     @SubscribeEvent
     public static void onWorldTick(TickEvent.LevelTickEvent event) {
         Level level = event.level;
-        level.getCapability(LevelDataProvider.LEVEL_DATA).ifPresent(c -> {
-            LevelData LevelData = (LevelData) c;
-            LevelData.isStalking = LevelData.pageCount <= 0 && !LevelData.nightEvent && !LevelData.isSlendermanEggUsed;
+        level.getCapability(LevelDataProvider.LEVEL_DATA).ifPresent(levelData -> {
+            levelData.isStalking = levelData.pageCount <= 0 && !levelData.nightEvent && !levelData.isSlendermanEggUsed;
 
             if (!level.f_46443_)
             {
                 ServerLevel Serverworld = (ServerLevel) level;
                 MinecraftServer server = Serverworld.m_7654_();
 
-                if (LevelData.clientInitialized) {
-                    handleNightEvent(LevelData);
+                if (levelData.clientInitialized) {
+                    handleNightEvent(levelData);
                 }
 
                 //Time Managing
@@ -677,12 +670,12 @@ public class ForgeEvent {
                 //After a certain time we dont want the player to be able to sleep, simply to apply preasure and fear
                  if (Time.timeOfDay >= 13500L)
                  {
-                    LevelData.RewindTimeToNight = false;
-                    if(LevelData.pageCount > 0 && Time.timeOfDay >= 18000L)
+                    levelData.RewindTimeToNight = false;
+                    if(levelData.pageCount > 0 && Time.timeOfDay >= 18000L)
                         ((GameRules.BooleanValue)Serverworld.m_46469_().m_46170_(GameRules.f_46140_)).m_46246_(false, Serverworld.m_7654_());
                      else
                         ((GameRules.BooleanValue)Serverworld.m_46469_().m_46170_(GameRules.f_46140_)).m_46246_(true, Serverworld.m_7654_());
-                } else if (LevelData.RewindTimeToNight)
+                } else if (levelData.RewindTimeToNight)
                 {
                     long currentTime = Serverworld.m_46468_();
                     //Advance time quickly before evening, then slowly until night
@@ -693,23 +686,23 @@ public class ForgeEvent {
                     }
                 }
                 //After 200 ticks at a random tick speed of 1000, reset it to 3 and clear dropped items
-                if (LevelData.leavesTickCounter >= 200) {
+                if (levelData.leavesTickCounter >= 200) {
                     ((GameRules.IntegerValue) Serverworld.m_46469_().m_46170_(GameRules.f_46143_)).m_151489_(3, server);
-                    LevelData.leavesTickCounter = 0;
+                    levelData.leavesTickCounter = 0;
                     CommandSourceStack commandSource = Serverworld.m_7654_().m_129893_().m_81324_();
                     server.m_129892_().m_230957_(commandSource, "kill @e[type=item]");
                 }
                 else if (((GameRules.IntegerValue) Serverworld.m_46469_().m_46170_(GameRules.f_46143_)).m_46288_() == 1000)
                 {
-                    LevelData.leavesTickCounter++;
+                    levelData.leavesTickCounter++;
                 }
 
                 //IF Theres no Slenderman Spawned
-                if (LevelData.slenderman_instances.isEmpty()) {
+                if (levelData.slenderman_instances.isEmpty()) {
                     List<Player> Serverplayers = new ArrayList<>(Serverworld.m_6907_());
                     //Pick a prefered player
                     if (!Serverplayers.isEmpty()) {
-                        Player player = RandomPlayer(Serverplayers, LevelData);
+                        Player player = RandomPlayer(Serverplayers, levelData);
                         if (player.m_6084_()) {
                             Player finalPlayer = player;
                             BlockPos playerBlockPos = finalPlayer.m_20183_();
@@ -718,12 +711,12 @@ public class ForgeEvent {
                             Holder<Biome> BiomeHolder = Serverworld.m_204166_(playerBlockPos);
                             String BiomeHolderString = GetBiomeKey(BiomeHolder);
 
-                            SlendermanSpawnWeight(playerBlockPos, Serverworld, BiomeHolderString,LevelData);
+                            SlendermanSpawnWeight(playerBlockPos, Serverworld, BiomeHolderString,levelData);
 
                                 //Add a small offset to make chance not 1/30000 but 1/30001
-                            if ((random.nextInt(0, 30001)) < LevelData.SpawnNearChance)
+                            if ((random.nextInt(0, 30001)) < levelData.SpawnNearChance)
                             {
-                                SummonSlenderman(finalPlayer,Serverworld,LevelData,BiomeHolderString,event);
+                                SummonSlenderman(finalPlayer,Serverworld,levelData,BiomeHolderString,event);
                             }
 
                         }
@@ -733,7 +726,7 @@ public class ForgeEvent {
             else
             {
 
-                if (!LevelData.clientInitialized) {
+                if (!levelData.clientInitialized) {
                     //Gets values from client since we are usin gthe config jsut to keep clients in sync when using multiplayer
                     ModPackets.sendToServer(new InitializeServerConfig(
                             SlenderModConfig.playingOnMap.get(),
@@ -744,18 +737,18 @@ public class ForgeEvent {
                             SlenderModConfig.stalkNearHouseChance.get(),
                             SlenderModConfig.vanillaStyleTeleport.get()));
                     ModPackets.sendToServer(new ServerSetupClientLevelDataEvent());
-                    LevelData.clientInitialized = true;
+                    levelData.clientInitialized = true;
                 }
             }
 
         });
     }
 
-    private static void SummonSlenderman(Player finalPlayer, ServerLevel world, LevelData LevelData, String BiomeHolder, TickEvent.LevelTickEvent event) {
+    private static void SummonSlenderman(Player finalPlayer, ServerLevel world, LevelData levelData, String BiomeHolder, TickEvent.LevelTickEvent event) {
         float randomZ = 0;
 
         //A stalking Slenderman spawns to the side of the player or close in front of them
-        if(LevelData.isStalking)
+        if(levelData.isStalking)
         {
             float randomX = 70f;
             if(BiomeHolder.equals("slendermod:the-prologue"))
@@ -774,7 +767,7 @@ public class ForgeEvent {
                 randomX = SpawnToTheSide ? random.nextFloat(-3f,4f) : random.nextFloat(15,25f);
                 randomZ = SpawnToTheSide ? random.nextFloat(15,25f) : random.nextFloat(-5f,6f);
             }
-            SpawnSlenderman(event, LevelData, finalPlayer, randomX, randomZ);
+            SpawnSlenderman(event, levelData, finalPlayer, randomX, randomZ);
 
         }
         else
@@ -802,7 +795,7 @@ public class ForgeEvent {
                 randomZ = random.nextInt(-30, 30);
             }
 
-            SpawnSlenderman(event, LevelData, finalPlayer, randomX, randomZ);
+            SpawnSlenderman(event, levelData, finalPlayer, randomX, randomZ);
         }
     }
 
@@ -818,20 +811,19 @@ public class ForgeEvent {
 
 
 
-    public static Player RandomPlayer(List<Player> Serverplayers, LevelData LevelData)
+    public static Player RandomPlayer(List<Player> Serverplayers, LevelData levelData)
     {
         if(Serverplayers.size() == 1)
             return Serverplayers.get(0);
 
-          else if (!LevelData.isStalking && !LevelData.nightEvent && LevelData.pageCount > 1) {
+          else if (!levelData.isStalking && !levelData.nightEvent && levelData.pageCount > 1) {
             // Generate a value between 0.0 and the page count, weighting players by pages collected
-            double randomValue = Math.random() * LevelData.pageCount;
+            double randomValue = Math.random() * levelData.pageCount;
                 double cumulativeProbability = 0;
                 for (Player player : Serverplayers) {
                     AtomicInteger plPages = new AtomicInteger();
-                    player.getCapability(ServerDataProvider.SERVER_DATA).ifPresent(cap -> {
-                        ServerData ServerData = (ServerData) cap;
-                        plPages.set(ServerData.pagesPersonallyCollected);});
+                    player.getCapability(ServerDataProvider.SERVER_DATA).ifPresent(serverData -> {
+                        plPages.set(serverData.pagesPersonallyCollected);});
                     cumulativeProbability += plPages.get();
                     // If the random value is less than or equal to the cumulative probability, return this player
                     if (randomValue <= cumulativeProbability) {
@@ -842,7 +834,7 @@ public class ForgeEvent {
         return Serverplayers.get(random.nextInt(Serverplayers.size()));
     }
 
-    public static void SpawnSlenderman(TickEvent.LevelTickEvent event, LevelData LevelData, Player Serverplayer, float distanceFromYou, float randomX)
+    public static void SpawnSlenderman(TickEvent.LevelTickEvent event, LevelData levelData, Player Serverplayer, float distanceFromYou, float randomX)
     {
         if (event.phase == TickEvent.Phase.END) {
             ServerLevel serverWorld = (ServerLevel) event.level;
@@ -866,7 +858,7 @@ public class ForgeEvent {
             spawnPos = searchPositionForSpawn(serverWorld, spawnPos,heighestSpawnBlock,3,5);
 
             if (spawnPos != null && (ServerConfig.spawnInHouse || (!isInHouse(serverWorld, playerPos, playerHighestPos) || (!isInHouse(serverWorld, spawnPos, heighestSpawnBlock))))) {
-                if(!LevelData.isStalking && distanceFromYou < 30 && randomX < 30 && random.nextInt(0,3) == 0 )
+                if(!levelData.isStalking && distanceFromYou < 30 && randomX < 30 && random.nextInt(0,3) == 0 )
                 {
                     ModPackets.sendToPlayer(new PlayForestSound(),(ServerPlayer) Serverplayer);
                 }

@@ -1,7 +1,6 @@
 package com.renrolor.slendermod.item;
 
 import com.renrolor.slendermod.entity.custom.SlenderMan;
-import com.renrolor.slendermod.world.LevelData;
 import com.renrolor.slendermod.world.LevelDataProvider;
 
 import java.util.function.Supplier;
@@ -32,9 +31,7 @@ public class SlenderManEggItem extends ForgeSpawnEggItem {
         if (!level.f_46443_)
         {
             // Only one Slenderman may exist in the world at a time
-            level.getCapability(LevelDataProvider.LEVEL_DATA).ifPresent(capability -> {
-
-                LevelData levelData = (LevelData) capability;
+            level.getCapability(LevelDataProvider.LEVEL_DATA).ifPresent(levelData -> {
 
                 if(levelData.slenderman_instances.isEmpty())
                 {

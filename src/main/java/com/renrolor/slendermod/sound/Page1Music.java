@@ -30,14 +30,14 @@ public class Page1Music extends PageBackgroundMusic
     {
         super.m_7788_();
 
-        player.m_9236_().getCapability(LevelDataProvider.LEVEL_DATA).ifPresent(LevelData ->
+        player.m_9236_().getCapability(LevelDataProvider.LEVEL_DATA).ifPresent(levelData ->
         {
-            if (LevelData.isStalking)
+            if (levelData.isStalking)
             {
-                stopMusicAt(LevelData.pageCount, 0, LevelData.nightEvent);
+                stopMusicAt(levelData.pageCount, 0, levelData.nightEvent);
             }
 
-            stopMusicAt(LevelData.pageCount, 3, LevelData.nightEvent);
+            stopMusicAt(levelData.pageCount, 3, levelData.nightEvent);
         });
     }
 }

@@ -29,10 +29,10 @@ public class Page3Music extends PageBackgroundMusic
     {
         super.m_7788_();
 
-        player.m_9236_().getCapability(LevelDataProvider.LEVEL_DATA).ifPresent(LevelData ->
+        player.m_9236_().getCapability(LevelDataProvider.LEVEL_DATA).ifPresent(levelData ->
         {
-            stopMusicAt(LevelData.pageCount, 0, LevelData.nightEvent);
-            stopMusicAt(LevelData.pageCount, 5, LevelData.nightEvent);
+            stopMusicAt(levelData.pageCount, 0, levelData.nightEvent);
+            stopMusicAt(levelData.pageCount, 5, levelData.nightEvent);
         });
     }
 }

@@ -28,10 +28,10 @@ public class Page5Music extends PageBackgroundMusic
     {
         super.m_7788_();
 
-        player.m_9236_().getCapability(LevelDataProvider.LEVEL_DATA).ifPresent(LevelData ->
+        player.m_9236_().getCapability(LevelDataProvider.LEVEL_DATA).ifPresent(levelData ->
         {
-            stopMusicAt(LevelData.pageCount, 0, LevelData.nightEvent);
-            stopMusicAt(LevelData.pageCount, 7, LevelData.nightEvent);
+            stopMusicAt(levelData.pageCount, 0, levelData.nightEvent);
+            stopMusicAt(levelData.pageCount, 7, levelData.nightEvent);
         });
     }
 }

@@ -28,9 +28,9 @@ public class Page7Music extends PageBackgroundMusic
     {
         super.m_7788_();
 
-        player.m_9236_().getCapability(LevelDataProvider.LEVEL_DATA).ifPresent(LevelData ->
+        player.m_9236_().getCapability(LevelDataProvider.LEVEL_DATA).ifPresent(levelData ->
         {
-            stopMusicAt(LevelData.pageCount, 0, LevelData.nightEvent);
+            stopMusicAt(levelData.pageCount, 0, levelData.nightEvent);
         });
     }
 }

@@ -27,9 +27,9 @@ public class RainMusic extends PageBackgroundMusic
     {
         super.m_7788_();
 
-        player.m_9236_().getCapability(LevelDataProvider.LEVEL_DATA).ifPresent(LevelData ->
+        player.m_9236_().getCapability(LevelDataProvider.LEVEL_DATA).ifPresent(levelData ->
         {
-            if (!LevelData.nightEvent || player.m_21223_() == 0)
+            if (!levelData.nightEvent || player.m_21223_() == 0)
             {
                 stopTheMusic = true;
             }
