@@ -52,9 +52,9 @@ public class FlashlightBlock extends Block {
     @Override
     public void  m_214162_(BlockState state, Level level, BlockPos pos, RandomSource random) {
         super.m_214162_(state, level, pos, random);
-        double posX = (double)pos.m_123341_() + random.m_188500_();
-        double posY = (double)pos.m_123342_() + random.m_188500_();
-        double posZ = (double)pos.m_123343_() + random.m_188500_();
+        double posX = pos.m_123341_() + random.m_188500_();
+        double posY = pos.m_123342_() + random.m_188500_();
+        double posZ = pos.m_123343_() + random.m_188500_();
         level.m_7106_(ParticleTypes.f_175830_, posX, posY, posZ, 0, 0, 0);
     }
 

@@ -52,7 +52,7 @@ public class PageBlock extends Block {
     @Override
     public VoxelShape m_5940_(BlockState pState, BlockGetter pLevel, BlockPos pPos, CollisionContext pContext) {
         if (pState.m_61143_(FACE) == AttachFace.WALL) {
-            return switch ((Direction) pState.m_61143_(FACING)) {
+            return switch (pState.m_61143_(FACING)) {
                 case SOUTH -> Block.m_49796_(4.0D, 2.5D, 0.0D, 12.0D, 13.5D, 0.5D);
                 case NORTH -> Block.m_49796_(4.0D, 2.5D, 15.5D, 12.0D, 13.5D, 16.0D);
                 case EAST -> Block.m_49796_(0.0D, 2.5D, 4.0D, 0.5D, 13.5D, 12.0D);
@@ -60,12 +60,12 @@ public class PageBlock extends Block {
             };
         }
         else if (pState.m_61143_(FACE) == AttachFace.CEILING) {
-            return switch ((Direction) pState.m_61143_(FACING)) {
+            return switch (pState.m_61143_(FACING)) {
                 case SOUTH, NORTH -> Block.m_49796_(4.0D, 15.5D, 2.5D, 12.0D, 16.0D, 13.5D);
                 default -> Block.m_49796_(2.5D, 15.5D, 4.0D, 13.5D, 16.0D, 12.0D);
             };
         }
-        return switch ((Direction) pState.m_61143_(FACING)) {
+        return switch (pState.m_61143_(FACING)) {
             case SOUTH, NORTH -> Block.m_49796_(4.0D, 0.0D, 2.5D, 12.0D, 0.5D, 13.5D);
             default -> Block.m_49796_(2.5D, 0.0D, 4.0D, 13.5D, 0.5D, 12.0D);
         };
@@ -87,7 +87,7 @@ public class PageBlock extends Block {
                         world.m_7471_(pos, true);
                     } else {
                         // Last page of the chapter: reset progress for everyone and move to the next chapter
-                        world.m_7967_(new ItemEntity(world, (double) pos.m_123341_() + 0.5, (double) pos.m_123342_(), (double) pos.m_123343_() + 0.5, new ItemStack(Items.f_42415_)));
+                        world.m_7967_(new ItemEntity(world, pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5, new ItemStack(Items.f_42415_)));
                         levelData.SlendermanEggUsed(false);
                         serverData.pagesPersonallyCollected = 0;
                         world.m_7471_(pos, true);
@@ -103,7 +103,7 @@ public class PageBlock extends Block {
                     }
                 });
             });
-            world.m_7967_(new ItemEntity(world, (double) pos.m_123341_() + 0.5, (double) pos.m_123342_(), (double) pos.m_123343_() + 0.5, new ItemStack(Items.f_42516_)));
+            world.m_7967_(new ItemEntity(world, pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5, new ItemStack(Items.f_42516_)));
             world.m_5594_(null, pos, ModSounds.PAGE_GRAB.get(), SoundSource.BLOCKS,0.5f,1.0f);
         } else {
             player.getCapability(PlayerDataProvider.PLAYER_DATA).ifPresent(playerData -> {

@@ -416,7 +416,7 @@ public class OaksidePark extends Chapter
 		StructureEngine.MakeHill(world, startParkEntry, endParkEntry, false, rotation);
 		StructureEngine.PlaceSmallMediumStructure(world, startGuardHouse, endGuardHouse, guard_house, rotation);
 		StructureEngine.ExtendStructureToGround(world, startGuardHouse, endGuardHouse,true);
-		((GameRules.IntegerValue) world.m_46469_().m_46170_(GameRules.f_46143_)).m_151489_(1000, world.m_7654_());
+		world.m_46469_().m_46170_(GameRules.f_46143_).m_151489_(1000, world.m_7654_());
 		tick++;
 	}
 	

@@ -10,7 +10,6 @@ import com.renrolor.slendermod.sound.RainMusic;
 import com.renrolor.slendermod.world.LevelData;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
@@ -23,7 +22,7 @@ public class ClientEvent {
     static void HandlePageMusic(Player player, PlayerData playerData, LevelData levelData) {
         if(playerData.CanPlayNewMusic){
             if(levelData.nightEvent){
-                Minecraft.m_91087_().m_91106_().m_120367_(new RainMusic(player, (SoundEvent) ModSounds.RAIN_MUSIC.get()));
+                Minecraft.m_91087_().m_91106_().m_120367_(new RainMusic(player, ModSounds.RAIN_MUSIC.get()));
                 playerData.CanPlayNewMusic = false;
             } else if (levelData.isStalking) {
                 return;
@@ -34,21 +33,21 @@ public class ClientEvent {
                     case 0:
                     case 1:
                     case 2:
-                        Minecraft.m_91087_().m_91106_().m_120367_(new Page1Music(player, (SoundEvent) ModSounds.SLENDERMAN_1_MUSIC.get()));
+                        Minecraft.m_91087_().m_91106_().m_120367_(new Page1Music(player, ModSounds.SLENDERMAN_1_MUSIC.get()));
                         break;
 
                     case 3:
                     case 4:
-                        Minecraft.m_91087_().m_91106_().m_120367_(new Page3Music(player, (SoundEvent) ModSounds.SLENDERMAN_2_MUSIC.get()));
+                        Minecraft.m_91087_().m_91106_().m_120367_(new Page3Music(player, ModSounds.SLENDERMAN_2_MUSIC.get()));
                         break;
 
                     case 5:
                     case 6:
-                        Minecraft.m_91087_().m_91106_().m_120367_(new Page5Music(player, (SoundEvent) ModSounds.SLENDERMAN_3_MUSIC.get()));
+                        Minecraft.m_91087_().m_91106_().m_120367_(new Page5Music(player, ModSounds.SLENDERMAN_3_MUSIC.get()));
                         break;
 
                     case 7:
-                        Minecraft.m_91087_().m_91106_().m_120367_(new Page7Music(player, (SoundEvent) ModSounds.SLENDERMAN_4_MUSIC.get()));
+                        Minecraft.m_91087_().m_91106_().m_120367_(new Page7Music(player, ModSounds.SLENDERMAN_4_MUSIC.get()));
                         break;
                 }
             }

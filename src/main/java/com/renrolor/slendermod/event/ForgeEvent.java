@@ -40,7 +40,6 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.tags.BlockTags;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameRules;
@@ -333,7 +332,7 @@ public class ForgeEvent {
 
                         ServerLevel serverLevel = (ServerLevel) level;
                         if (levelData.pageCount != 0 && Time.timeOfDay > 18000) {
-                            ((GameRules.BooleanValue) serverLevel.m_46469_().m_46170_(GameRules.f_46140_)).m_46246_(false, serverLevel.m_7654_());
+                            serverLevel.m_46469_().m_46170_(GameRules.f_46140_).m_46246_(false, serverLevel.m_7654_());
                         }
 
                         if (levelData.clientInitialized && !ServerConfig.playingOnMap) {
@@ -672,9 +671,9 @@ public class ForgeEvent {
                  {
                     levelData.RewindTimeToNight = false;
                     if(levelData.pageCount > 0 && Time.timeOfDay >= 18000L)
-                        ((GameRules.BooleanValue)Serverworld.m_46469_().m_46170_(GameRules.f_46140_)).m_46246_(false, Serverworld.m_7654_());
+                        Serverworld.m_46469_().m_46170_(GameRules.f_46140_).m_46246_(false, Serverworld.m_7654_());
                      else
-                        ((GameRules.BooleanValue)Serverworld.m_46469_().m_46170_(GameRules.f_46140_)).m_46246_(true, Serverworld.m_7654_());
+                        Serverworld.m_46469_().m_46170_(GameRules.f_46140_).m_46246_(true, Serverworld.m_7654_());
                 } else if (levelData.RewindTimeToNight)
                 {
                     long currentTime = Serverworld.m_46468_();
@@ -687,12 +686,12 @@ public class ForgeEvent {
                 }
                 //After 200 ticks at a random tick speed of 1000, reset it to 3 and clear dropped items
                 if (levelData.leavesTickCounter >= 200) {
-                    ((GameRules.IntegerValue) Serverworld.m_46469_().m_46170_(GameRules.f_46143_)).m_151489_(3, server);
+                    Serverworld.m_46469_().m_46170_(GameRules.f_46143_).m_151489_(3, server);
                     levelData.leavesTickCounter = 0;
                     CommandSourceStack commandSource = Serverworld.m_7654_().m_129893_().m_81324_();
                     server.m_129892_().m_230957_(commandSource, "kill @e[type=item]");
                 }
-                else if (((GameRules.IntegerValue) Serverworld.m_46469_().m_46170_(GameRules.f_46143_)).m_46288_() == 1000)
+                else if (Serverworld.m_46469_().m_46170_(GameRules.f_46143_).m_46288_() == 1000)
                 {
                     levelData.leavesTickCounter++;
                 }
@@ -863,11 +862,10 @@ public class ForgeEvent {
                     ModPackets.sendToPlayer(new PlayForestSound(),(ServerPlayer) Serverplayer);
                 }
 
-                EntityType<SlenderMan> entityType = (EntityType<SlenderMan>) ModEntityTypes.SLENDERMAN.get();
-                SlenderMan impostor = (SlenderMan) entityType.m_20615_(serverWorld);
+                SlenderMan impostor = ModEntityTypes.SLENDERMAN.get().m_20615_(serverWorld);
                 if (impostor != null) {
                     impostor.movingToPlayer = false;
-                    impostor.m_6034_((double)spawnPos.m_123341_(), spawnPos.m_123342_(), (double)spawnPos.m_123343_());
+                    impostor.m_6034_(spawnPos.m_123341_(), spawnPos.m_123342_(), spawnPos.m_123343_());
                     serverWorld.m_7967_(impostor);
                     impostor.spawned = true;
                 }
@@ -891,8 +889,7 @@ public class ForgeEvent {
                 !event.player.m_9236_().m_5776_() && spawnPos != null)
         {
 
-            EntityType<SlenderMan> entityType = (EntityType<SlenderMan>) ModEntityTypes.SLENDERMAN.get();
-            SlenderMan impostor = (SlenderMan) entityType.m_20615_(Serverworld);
+            SlenderMan impostor = ModEntityTypes.SLENDERMAN.get().m_20615_(Serverworld);
             if (impostor != null) {
                 impostor.movingToPlayer = false;
                 //Center the entity on the x,z position of the block

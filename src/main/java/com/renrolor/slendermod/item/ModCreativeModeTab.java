@@ -6,7 +6,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.RegistryObject;
@@ -16,12 +15,12 @@ public class ModCreativeModeTab {
     public static final DeferredRegister<CreativeModeTab> CREATIVE_MODE_TABS = DeferredRegister.create(Registries.f_279569_, "slendermod");
 
     public static final RegistryObject<CreativeModeTab> SLENDERTHEARRIVAL_TAB = CREATIVE_MODE_TABS.register("slenderman_tab", () -> CreativeModeTab.builder()
-            .m_257737_(() -> new ItemStack((ItemLike) ModItems.FLASHLIGHT.get())).m_257941_(Component.m_237115_("creativetab.slenderman_tab"))
+            .m_257737_(() -> new ItemStack(ModItems.FLASHLIGHT.get())).m_257941_(Component.m_237115_("creativetab.slenderman_tab"))
             .m_257501_((pParametrs,pOutput) -> {
-                pOutput.m_246326_((ItemLike) ModItems.SLENDERMAN_SPAWN_EGG.get());
-                pOutput.m_246326_((ItemLike) ModItems.PAGE_ITEM.get());
-                pOutput.m_246326_((ItemLike) ModBlocks.FLASHLIGHTBLOCK.get());
-                pOutput.m_246326_((ItemLike) ModBlocks.WHEAT.get());
+                pOutput.m_246326_(ModItems.SLENDERMAN_SPAWN_EGG.get());
+                pOutput.m_246326_(ModItems.PAGE_ITEM.get());
+                pOutput.m_246326_(ModBlocks.FLASHLIGHTBLOCK.get());
+                pOutput.m_246326_(ModBlocks.WHEAT.get());
             }).m_257652_());
 
 

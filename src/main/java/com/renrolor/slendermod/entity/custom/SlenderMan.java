@@ -91,7 +91,7 @@ public class SlenderMan extends Monster implements GeoEntity, NeutralMob {
     private SlenderMan instance;
 
     public SlenderMan(EntityType<? extends Monster> entityType, Level level) {
-        super((EntityType<? extends Monster>) entityType, level);
+        super(entityType, level);
         level.getCapability(LevelDataProvider.LEVEL_DATA).ifPresent(levelData -> {
             if (level.f_46443_) {
                 if (!levelData.clientEntitiesInitialized) {
@@ -404,7 +404,7 @@ public class SlenderMan extends Monster implements GeoEntity, NeutralMob {
                     if (upDown1) {
                         if(despawnOrJumpscare()) return;
                     }else{
-                        SlenderMan slenderman = (SlenderMan) ((EntityType)ModEntityTypes.SLENDERMAN.get()).m_20615_(this.m_9236_());
+                        SlenderMan slenderman = ModEntityTypes.SLENDERMAN.get().m_20615_(this.m_9236_());
                         slenderman.m_146884_(new Vec3(nodePos.m_123341_(), nodePos.m_123342_(), nodePos.m_123343_()));
                         this.m_9236_().m_7967_(slenderman);
                     }
@@ -489,7 +489,7 @@ public class SlenderMan extends Monster implements GeoEntity, NeutralMob {
             BlockState spawnBlockState = world.m_8055_(highestSpawnPos);
             if (spawnBlockState.m_60819_().m_76178_()) {
                 if(spawn_in_house || (playerPos.m_123342_()>=surfacePos.m_123342_() || spawnPos.m_123342_()>=highestSpawnPos.m_123342_())){
-                    SlenderMan entity = (SlenderMan) ((EntityType) ModEntityTypes.SLENDERMAN.get()).m_20615_(world);
+                    SlenderMan entity = ModEntityTypes.SLENDERMAN.get().m_20615_(world);
                     if (entity != null) {
                         // Set the entity's position
 

@@ -38,13 +38,13 @@ public class ConfigScreen extends Screen {
         localVanillaTeleport = SlenderModConfig.vanillaStyleTeleport.get();
 
         playOnMapButton = new ConfigToggle(Component.m_237113_("Playing On Map"), localPlayOnMapBoolean, (btn, bool) ->
-                this.SetLocalPlayOnMap(btn, (Boolean) bool), 50, 20, null, null);
+                this.SetLocalPlayOnMap(btn, bool), 50, 20, null, null);
 
         nightEventButton = new ConfigToggle(Component.m_237113_("Night Event"), localNightEventBoolean, (btn, bool) ->
-                this.SetLocalNightEvent(btn, (Boolean) bool), 50, 20, null, null);
+                this.SetLocalNightEvent(btn, bool), 50, 20, null, null);
 
         spawnInHouseButton = new ConfigToggle(Component.m_237113_("Can Spawn In Buildings"), localSpawnInHouseBoolean, (btn, bool) ->
-                this.SetLocalBuildings(btn, (Boolean) bool), 50, 20, null, null);
+                this.SetLocalBuildings(btn, bool), 50, 20, null, null);
 
         nightEventChanceSlider = new ConfigSlider(Component.m_237113_("Night Event Chance"), SlenderModConfig.nightEventChance.get(),
                 "Every Night", 0, 100);
@@ -56,10 +56,10 @@ public class ConfigScreen extends Screen {
                 "Every 15 seconds", 0, 100);
 
         spawnInHouseButton = new ConfigToggle(Component.m_237113_("Can Spawn In Buildings"), localSpawnInHouseBoolean, (btn, bool) ->
-                this.SetLocalBuildings(btn, (Boolean) bool), 50, 20, null, null);
+                this.SetLocalBuildings(btn, bool), 50, 20, null, null);
 
         vanillaStyledTeleportButton = new ConfigToggle(Component.m_237113_("Slenderman Teleport Style"), localVanillaTeleport, (btn, bool) ->
-                this.SetVanillaTeleport(btn, (Boolean) bool), 100, 22, "Vanilla Style", "Slenderman Style");
+                this.SetVanillaTeleport(btn, bool), 100, 22, "Vanilla Style", "Slenderman Style");
 
         saveButton = Button.m_253074_(Component.m_237113_("Save"), this::saveButtonClicked)
                 .m_253046_(100, 20)
