@@ -161,7 +161,6 @@ public class StructureEngine {
                         };
 
         Holder<Biome> biome = world.m_204166_(end);
-        Biome biomeValue = biome.get();
         ForgeEvent.GetBiomeKey(biome);
 
         if(world.m_8055_(start_pos.m_7494_()).m_60734_() != Blocks.f_49990_ && world.m_8055_(end.m_7494_()).m_60734_() != Blocks.f_49990_){

@@ -189,84 +189,64 @@ public class ForgeEvent {
         Level world = (Level) event.getLevel();
         if (!world.f_46443_) {
             if (wheat_field_1 == null) {
-                ServerLevel server = (ServerLevel) event.getLevel();
-                wheat_field_1 = loadStructure(server, "wheat_field_blueprint_1");
+                wheat_field_1 = loadStructure((ServerLevel) event.getLevel(), "wheat_field_blueprint_1");
             }
             if (wheat_field_2 == null) {
-                ServerLevel server = (ServerLevel) event.getLevel();
-                wheat_field_2 = loadStructure(server, "wheat_field_blueprint_2");
+                wheat_field_2 = loadStructure((ServerLevel) event.getLevel(), "wheat_field_blueprint_2");
             }
             if (prologueHouse == null) {
-                ServerLevel server = (ServerLevel) event.getLevel();
-                prologueHouse = loadStructure(server, "prologue_house");
+                prologueHouse = loadStructure((ServerLevel) event.getLevel(), "prologue_house");
             }
             if (car == null) {
-                ServerLevel server = (ServerLevel) event.getLevel();
-                car = loadStructure(server, "car");
+                car = loadStructure((ServerLevel) event.getLevel(), "car");
             }
             if (billboard == null) {
-                ServerLevel server = (ServerLevel) event.getLevel();
-                billboard = loadStructure(server, "billboard");
+                billboard = loadStructure((ServerLevel) event.getLevel(), "billboard");
             }
             if (house == null) {
-                ServerLevel server = (ServerLevel) event.getLevel();
-                house = loadStructure(server, "house");
+                house = loadStructure((ServerLevel) event.getLevel(), "house");
             }
             if (path == null) {
-                ServerLevel server = (ServerLevel) event.getLevel();
-                path = loadStructure(server, "path");
+                path = loadStructure((ServerLevel) event.getLevel(), "path");
             }
             if (jeep == null) {
-                ServerLevel server = (ServerLevel) event.getLevel();
-                jeep = loadStructure(server, "jeep");
+                jeep = loadStructure((ServerLevel) event.getLevel(), "jeep");
             }
             if (power_lines == null) {
-                ServerLevel server = (ServerLevel) event.getLevel();
-                power_lines = loadStructure(server, "power_lines");
+                power_lines = loadStructure((ServerLevel) event.getLevel(), "power_lines");
             }
             if (brick_wall == null) {
-                ServerLevel server = (ServerLevel) event.getLevel();
-                brick_wall = loadStructure(server, "brick_wall");
+                brick_wall = loadStructure((ServerLevel) event.getLevel(), "brick_wall");
             }
             if (brick_wall_sideways == null) {
-                ServerLevel server = (ServerLevel) event.getLevel();
-                brick_wall_sideways = loadStructure(server, "brick_wall_sideways");
+                brick_wall_sideways = loadStructure((ServerLevel) event.getLevel(), "brick_wall_sideways");
             }
             if (brick_wall_end == null) {
-                ServerLevel server = (ServerLevel) event.getLevel();
-                brick_wall_end = loadStructure(server, "brick_wall_end");
+                brick_wall_end = loadStructure((ServerLevel) event.getLevel(), "brick_wall_end");
             }
             if (brick_wall_end_sideways == null) {
-                ServerLevel server = (ServerLevel) event.getLevel();
-                brick_wall_end_sideways = loadStructure(server, "brick_wall_end_sideways");
+                brick_wall_end_sideways = loadStructure((ServerLevel) event.getLevel(), "brick_wall_end_sideways");
             }
             if (park_entry == null) {
-                ServerLevel server = (ServerLevel) event.getLevel();
-                park_entry = loadStructure(server, "park_entry");
+                park_entry = loadStructure((ServerLevel) event.getLevel(), "park_entry");
             }
             if (guard_house_1 == null) {
-                ServerLevel server = (ServerLevel) event.getLevel();
-                guard_house_1 = loadStructure(server, "guard_house_1");
+                guard_house_1 = loadStructure((ServerLevel) event.getLevel(), "guard_house_1");
             }
             if (guard_house_2 == null) {
-                ServerLevel server = (ServerLevel) event.getLevel();
-                guard_house_2 = loadStructure(server, "guard_house_2");
+                guard_house_2 = loadStructure((ServerLevel) event.getLevel(), "guard_house_2");
             }
             if (oakside_path_1 == null) {
-                ServerLevel server = (ServerLevel) event.getLevel();
-                oakside_path_1 = loadStructure(server, "oakside_path_1");
+                oakside_path_1 = loadStructure((ServerLevel) event.getLevel(), "oakside_path_1");
             }
             if (oakside_path_2 == null) {
-                ServerLevel server = (ServerLevel) event.getLevel();
-                oakside_path_2 = loadStructure(server, "oakside_path_2");
+                oakside_path_2 = loadStructure((ServerLevel) event.getLevel(), "oakside_path_2");
             }
             if (oakside_path_3 == null) {
-                ServerLevel server = (ServerLevel) event.getLevel();
-                oakside_path_3 = loadStructure(server, "oakside_path_3");
+                oakside_path_3 = loadStructure((ServerLevel) event.getLevel(), "oakside_path_3");
             }
             if (oakside_path_4 == null) {
-                ServerLevel server = (ServerLevel) event.getLevel();
-                oakside_path_4 = loadStructure(server, "oakside_path_4");
+                oakside_path_4 = loadStructure((ServerLevel) event.getLevel(), "oakside_path_4");
             }
 
         }
@@ -489,10 +469,9 @@ public class ForgeEvent {
 
             //If player is standing on or above the ground
             if (playerBlockPos.m_123342_() >= surfacePos.m_123342_()) {
-                int direction = 0;
                 Vec3 playerLook = player.m_20154_();
                 //Dominant horizontal look axis: +-1 for x, +-2 for z
-                direction = Math.abs(playerLook.f_82479_)  > Math.abs(playerLook.f_82481_) ? (int) Math.signum(playerLook.f_82479_) : 2 * (int) Math.signum(playerLook.f_82481_);
+                int direction = Math.abs(playerLook.f_82479_)  > Math.abs(playerLook.f_82481_) ? (int) Math.signum(playerLook.f_82479_) : 2 * (int) Math.signum(playerLook.f_82481_);
 
 
                 if (direction == 1) {
@@ -501,28 +480,28 @@ public class ForgeEvent {
 
                     StructureStart = getGroundPos(world, StructureStart);
                     StructureStart = StructureStart.m_7918_(0, y, -center);
-                    return !StructureEngine.placeBigStructure(world, new BlockPos(StructureStart.m_123341_(), StructureStart.m_123342_(), StructureStart.m_123343_()), structure, Rotation.NONE);
+                    return !StructureEngine.placeBigStructure(world, StructureStart, structure, Rotation.NONE);
                 } else if (direction == -1) {
                     BlockPos StructureStart = distanceFromPlayer != 0 ? world.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,playerBlockPos.m_7918_(-distanceFromPlayer, 0, 0))
                             : surfacePos;
 
                     StructureStart = getGroundPos(world, StructureStart);
                     StructureStart = StructureStart.m_7918_(0, y, center);
-                    return !StructureEngine.placeBigStructure(world, new BlockPos(StructureStart.m_123341_(), StructureStart.m_123342_(), StructureStart.m_123343_()), structure, Rotation.CLOCKWISE_180);
+                    return !StructureEngine.placeBigStructure(world, StructureStart, structure, Rotation.CLOCKWISE_180);
                 } else if (direction == 2) {
                     BlockPos StructureStart = distanceFromPlayer != 0 ? world.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,playerBlockPos.m_7918_(0, 0, distanceFromPlayer))
                             : surfacePos;
 
                     StructureStart = getGroundPos(world, StructureStart);
                     StructureStart = StructureStart.m_7918_(center, y, 0);
-                    return !StructureEngine.placeBigStructure(world, new BlockPos(StructureStart.m_123341_(), StructureStart.m_123342_(), StructureStart.m_123343_()), structure, Rotation.CLOCKWISE_90);
+                    return !StructureEngine.placeBigStructure(world, StructureStart, structure, Rotation.CLOCKWISE_90);
                 } else {
                     BlockPos StructureStart = distanceFromPlayer != 0 ? world.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,playerBlockPos.m_7918_(0, 0, -distanceFromPlayer))
                             : surfacePos;
 
                     StructureStart = getGroundPos(world, StructureStart);
                     StructureStart = StructureStart.m_7918_(-center, y, 0);
-                    return !StructureEngine.placeBigStructure(world, new BlockPos(StructureStart.m_123341_(), StructureStart.m_123342_(), StructureStart.m_123343_()), structure, Rotation.COUNTERCLOCKWISE_90);
+                    return !StructureEngine.placeBigStructure(world, StructureStart, structure, Rotation.COUNTERCLOCKWISE_90);
                 }
             } else {
                 return true;
@@ -535,8 +514,7 @@ public class ForgeEvent {
     public static StructureTemplate loadStructure(ServerLevel level, String structureName) {
         Optional<StructureTemplate> optionalTemplate = level.m_215082_().m_230407_(new ResourceLocation("slendermod", structureName));
         if (!optionalTemplate.isEmpty()) {
-            StructureTemplate template = optionalTemplate.get();
-            return template;
+            return optionalTemplate.get();
         } else {
             System.out.println("FUCK");
             return null;
@@ -703,8 +681,7 @@ public class ForgeEvent {
                     if (!Serverplayers.isEmpty()) {
                         Player player = RandomPlayer(Serverplayers, levelData);
                         if (player.m_6084_()) {
-                            Player finalPlayer = player;
-                            BlockPos playerBlockPos = finalPlayer.m_20183_();
+                            BlockPos playerBlockPos = player.m_20183_();
 
                             //When we roll for a Slendey Spawn we first check what biome they are in
                             Holder<Biome> BiomeHolder = Serverworld.m_204166_(playerBlockPos);
@@ -715,7 +692,7 @@ public class ForgeEvent {
                                 //Add a small offset to make chance not 1/30000 but 1/30001
                             if ((random.nextInt(0, 30001)) < levelData.SpawnNearChance)
                             {
-                                SummonSlenderman(finalPlayer,Serverworld,levelData,BiomeHolderString,event);
+                                SummonSlenderman(player,Serverworld,levelData,BiomeHolderString,event);
                             }
 
                         }
@@ -743,7 +720,7 @@ public class ForgeEvent {
         });
     }
 
-    private static void SummonSlenderman(Player finalPlayer, ServerLevel world, LevelData levelData, String BiomeHolder, TickEvent.LevelTickEvent event) {
+    private static void SummonSlenderman(Player player, ServerLevel world, LevelData levelData, String BiomeHolder, TickEvent.LevelTickEvent event) {
         float randomZ = 0;
 
         //A stalking Slenderman spawns to the side of the player or close in front of them
@@ -758,15 +735,15 @@ public class ForgeEvent {
 
             boolean SpawnToTheSide = random.nextBoolean();
 
-            BlockPos Height = world.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,finalPlayer.m_20183_());
+            BlockPos Height = world.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,player.m_20183_());
             //If there is higher block than the player y coordinate, then means that they are in a house/Enclosed space and we "peek over the corner" which is when then player look sideways in a third person view
             //Would be wierd if there was Slenderman one block above jsut looking straight at the player
-            if(Height.m_123342_() > finalPlayer.m_20183_().m_123342_())
+            if(Height.m_123342_() > player.m_20183_().m_123342_())
             {
                 randomX = SpawnToTheSide ? random.nextFloat(-3f,4f) : random.nextFloat(15,25f);
                 randomZ = SpawnToTheSide ? random.nextFloat(15,25f) : random.nextFloat(-5f,6f);
             }
-            SpawnSlenderman(event, levelData, finalPlayer, randomX, randomZ);
+            SpawnSlenderman(event, levelData, player, randomX, randomZ);
 
         }
         else
@@ -794,7 +771,7 @@ public class ForgeEvent {
                 randomZ = random.nextInt(-30, 30);
             }
 
-            SpawnSlenderman(event, levelData, finalPlayer, randomX, randomZ);
+            SpawnSlenderman(event, levelData, player, randomX, randomZ);
         }
     }
 

@@ -107,9 +107,7 @@ public class FlashlightItem extends Item{
         Vec3 lookVec = player.m_20252_(1.0f);
         Vec3 end = playerHead.m_82520_(lookVec.f_82479_ * groundDistance, lookVec.f_82480_ * groundDistance, lookVec.f_82481_ * groundDistance);
 
-        BlockPos blockPos = new BlockPos((int) Math.floor(end.f_82479_), (int) Math.floor(player.m_20186_()), (int) Math.floor(end.f_82481_));
-
-        return blockPos;
+        return new BlockPos((int) Math.floor(end.f_82479_), (int) Math.floor(player.m_20186_()), (int) Math.floor(end.f_82481_));
     }
 
     public BlockHitResult playerRaycast(Level world, Player player)
@@ -121,9 +119,7 @@ public class FlashlightItem extends Item{
         int distance = state(player).distance;
         Vec3 end = playerHead.m_82520_(lookVec.f_82479_ * distance, lookVec.f_82480_ * distance, lookVec.f_82481_ * distance);
 
-        BlockHitResult raycastResult = player.m_9236_().m_45547_(new ClipContext(playerHead, end, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player));
-
-        return raycastResult;
+        return player.m_9236_().m_45547_(new ClipContext(playerHead, end, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player));
     }
 
 

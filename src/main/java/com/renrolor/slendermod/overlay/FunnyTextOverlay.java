@@ -30,9 +30,7 @@ public class FunnyTextOverlay {
         RenderSystem.setShaderColor(1F,1F,1F,opacity);
         guiGraphics.m_280168_().m_85836_();
         guiGraphics.m_280168_().m_85841_(this.scale,this.scale,this.scale);
-        int posX = widthOffset;
-        int posY = heightOffset;
-        guiGraphics.m_280056_(Minecraft.m_91087_().f_91062_,text,posX,posY,16777215,false);
+        guiGraphics.m_280056_(Minecraft.m_91087_().f_91062_,text,widthOffset,heightOffset,16777215,false);
         guiGraphics.m_280168_().m_85849_();
         RenderSystem.setShaderColor(1F,1F,1F,1F);
     };

@@ -25,8 +25,7 @@ public class SlenderManModel extends GeoModel<SlenderMan> {
 
     @Override
     public ResourceLocation getTextureResource(SlenderMan object) {
-        ResourceLocation texture = new ResourceLocation("slendermod", "textures/entity/slenderman_texture.png");
-        return texture;
+        return new ResourceLocation("slendermod", "textures/entity/slenderman_texture.png");
     }
 
     @Override

@@ -463,16 +463,14 @@ public class SlenderMan extends Monster implements GeoEntity, NeutralMob {
         Level world = this.m_9236_();
         if (!world.m_5776_()) {
             Vec3 playerLookVector = player.m_20154_();
-            double offsetxx = 0.0;
-            double offsetzz = 0.0;
+            double offsetX = 0.0;
+            double offsetZ = 0.0;
             if(OffsideX!=0){
-                double offsetX = OffsideX * (1 - Math.abs(playerLookVector.f_82479_)) * Math.signum(playerLookVector.f_82479_);
-                double offsetZ = OffsideX * (1 - Math.abs(playerLookVector.f_82481_)) * Math.signum(playerLookVector.f_82481_);
-                offsetxx = offsetX;
-                offsetzz = offsetZ;
+                offsetX = OffsideX * (1 - Math.abs(playerLookVector.f_82479_)) * Math.signum(playerLookVector.f_82479_);
+                offsetZ = OffsideX * (1 - Math.abs(playerLookVector.f_82481_)) * Math.signum(playerLookVector.f_82481_);
             }
-            int SpawnDistanceX = (int)(SpawnDistanceFromPlayer * playerLookVector.f_82479_+offsetxx);
-            int SpawnDistanceZ = (int)(SpawnDistanceFromPlayer * playerLookVector.f_82481_+offsetzz);
+            int SpawnDistanceX = (int)(SpawnDistanceFromPlayer * playerLookVector.f_82479_+offsetX);
+            int SpawnDistanceZ = (int)(SpawnDistanceFromPlayer * playerLookVector.f_82481_+offsetZ);
 
 
 
@@ -598,8 +596,7 @@ public class SlenderMan extends Monster implements GeoEntity, NeutralMob {
 
         // Check if we hit a block
         if (raycastResult.m_6662_() == HitResult.Type.BLOCK) {
-            BlockHitResult blockResult = (BlockHitResult) raycastResult;
-            return blockResult;
+            return (BlockHitResult) raycastResult;
         }
 
 
@@ -608,16 +605,14 @@ public class SlenderMan extends Monster implements GeoEntity, NeutralMob {
     public void Teleport(Player player,float SpawnDistanceFromPlayer,float OffsideX){
         if(player!=null){
             Vec3 playerLookVector = player.m_20154_();
-            double offsetxx = 0.0;
-            double offsetzz = 0.0;
+            double offsetX = 0.0;
+            double offsetZ = 0.0;
             if(OffsideX!=0){
-                double offsetX = OffsideX * (1 - Math.abs(playerLookVector.f_82479_)) * Math.signum(playerLookVector.f_82479_);
-                double offsetZ = OffsideX * (1 - Math.abs(playerLookVector.f_82481_)) * Math.signum(playerLookVector.f_82481_);
-                offsetxx = offsetX;
-                offsetzz = offsetZ;
+                offsetX = OffsideX * (1 - Math.abs(playerLookVector.f_82479_)) * Math.signum(playerLookVector.f_82479_);
+                offsetZ = OffsideX * (1 - Math.abs(playerLookVector.f_82481_)) * Math.signum(playerLookVector.f_82481_);
             }
-            int SpawnDistanceX = (int)(SpawnDistanceFromPlayer * playerLookVector.f_82479_+offsetxx);
-            int SpawnDistanceZ = (int)(SpawnDistanceFromPlayer * playerLookVector.f_82481_+offsetzz);
+            int SpawnDistanceX = (int)(SpawnDistanceFromPlayer * playerLookVector.f_82479_+offsetX);
+            int SpawnDistanceZ = (int)(SpawnDistanceFromPlayer * playerLookVector.f_82481_+offsetZ);
 
 
 
