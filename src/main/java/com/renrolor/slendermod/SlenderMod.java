@@ -224,15 +224,15 @@ public class SlenderMod
                         // Render each funny text overlay one by one
                         FunnyTextOverlay BigFunnyTextOverlay = playerData.BigFunnyTextOverlay;
                         FunnyTextOverlay leftUpperFunnyTextOverlay = playerData.leftUpperFunnyTextOverlay;
-                        FunnyTextOverlay leftBottomFunnyTextOverlay = playerData.rightBottomFunnyTextOverlay;
+                        FunnyTextOverlay rightBottomFunnyTextOverlay = playerData.rightBottomFunnyTextOverlay;
                         FunnyTextOverlay rightUpperFunnyTextOverlay = playerData.rightUpperFunnyTextOverlay;
-                        FunnyTextOverlay rightBottomFunnyTextOverlay = playerData.leftBottomFunnyTextOverlay;
+                        FunnyTextOverlay leftBottomFunnyTextOverlay = playerData.leftBottomFunnyTextOverlay;
 
                         BigFunnyTextOverlay.TEXT_FILTER.render(gui, guiGraphics, partialTick, width, height);
                         leftUpperFunnyTextOverlay.TEXT_FILTER.render(gui, guiGraphics, partialTick, width, height);
-                        leftBottomFunnyTextOverlay.TEXT_FILTER.render(gui, guiGraphics, partialTick, width, height);
-                        rightUpperFunnyTextOverlay.TEXT_FILTER.render(gui, guiGraphics, partialTick, width, height);
                         rightBottomFunnyTextOverlay.TEXT_FILTER.render(gui, guiGraphics, partialTick, width, height);
+                        rightUpperFunnyTextOverlay.TEXT_FILTER.render(gui, guiGraphics, partialTick, width, height);
+                        leftBottomFunnyTextOverlay.TEXT_FILTER.render(gui, guiGraphics, partialTick, width, height);
 
                     });
                 }

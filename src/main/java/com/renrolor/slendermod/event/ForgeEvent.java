@@ -330,7 +330,7 @@ public class ForgeEvent {
                             if (serverData.randomStaticTimer.timeElapsed == 1f) {
                                 ModPackets.sendToClient(new ClientChangeJumpscareStaticPacket(false));
                             } else if (serverData.randomStaticTimer.timeElapsed == 2f) {
-                                SpawnSlenderman(event, level, levelData.tempPos);
+                                SpawnSlenderman(event, level, levelData.jumpscareSpawnPos);
                             }
                         }
                     });

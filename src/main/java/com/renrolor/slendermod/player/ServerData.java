@@ -100,16 +100,16 @@ public class ServerData
         CompoundTag enteredBiomesTag = new CompoundTag();
 
         int index = 0;
-        for(var Biome : EnteredBiomes)
+        for(var biomePos : EnteredBiomes)
         {
-            enteredBiomesTag.m_128356_(String.valueOf(index), Biome.m_121878_());
+            enteredBiomesTag.m_128356_(String.valueOf(index), biomePos.m_121878_());
             index++;
         }
 
         nbt.m_128365_("visited-biomes", enteredBiomesTag);
     }
 
-    public void loadEnteredBiomesToNBT(CompoundTag nbt)
+    public void loadEnteredBiomesFromNBT(CompoundTag nbt)
     {
         EnteredBiomes.clear();
 

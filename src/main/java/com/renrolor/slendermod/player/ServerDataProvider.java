@@ -60,6 +60,6 @@ public class ServerDataProvider implements ICapabilityProvider, INBTSerializable
         createServerData();
 
         serverData.loadCollectedPagesFromNBT(nbt);
-        serverData.loadEnteredBiomesToNBT(nbt);
+        serverData.loadEnteredBiomesFromNBT(nbt);
     }
 }

@@ -64,7 +64,7 @@ public class LevelData
     public boolean isSlendermanEggUsed;
     public boolean checkedThatNight = false;
 
-    public BlockPos tempPos;
+    public BlockPos jumpscareSpawnPos;
 
     public static UUID firstPlayer;
 
@@ -113,25 +113,25 @@ public class LevelData
                 {
                     if((ServerConfig.spawnInHouse) || (!ForgeEvent.isInHouse((ServerLevel) level, playerPos, highestPos) && (!ForgeEvent.isInHouse((ServerLevel) level, spawnPos, heighestSpawnBlock))))
                     {
-                        this.tempPos = spawnPos;
+                        this.jumpscareSpawnPos = spawnPos;
                         serverData.StartSmallStatic();
                     }
                     else
                     {
                         System.out.println("In House");
-                        this.tempPos = null;
+                        this.jumpscareSpawnPos = null;
                     }
                 }
                 else
                 {
                     System.out.println("In House");
-                    this.tempPos = null;
+                    this.jumpscareSpawnPos = null;
                 }
             }
             else
             {
                 System.out.println("In House");
-                this.tempPos = null;
+                this.jumpscareSpawnPos = null;
             }
         });
     }

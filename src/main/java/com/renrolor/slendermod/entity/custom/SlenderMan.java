@@ -84,7 +84,7 @@ public class SlenderMan extends Monster implements GeoEntity, NeutralMob {
     boolean playedTentaclesAppearAnimation;
     public boolean movingToPlayer;
     float chanceToTeleportToPlayer;
-    boolean is2BlocksHeigh;
+    boolean useSmallHitbox;
     boolean beingSeen;
     public CountUpTimer stalkingTimer = new CountUpTimer(45);
     public boolean entityInitialized=false;
@@ -104,7 +104,7 @@ public class SlenderMan extends Monster implements GeoEntity, NeutralMob {
         });
         this.m_21530_();
         this.instance=this;
-        is2BlocksHeigh=false;
+        useSmallHitbox=false;
         movingToPlayer=false;
         this.f_21365_ = new CustomLookControl(this);
         this.m_21573_().m_26575_().m_77355_(false);
@@ -239,7 +239,7 @@ public class SlenderMan extends Monster implements GeoEntity, NeutralMob {
 
     @Override
     public EntityDimensions m_6972_(Pose p_19975_) {
-        if(is2BlocksHeigh){
+        if(useSmallHitbox){
             return EntityDimensions.m_20395_(0.8f, 0.5f);
         }
         return EntityDimensions.m_20395_(ForgeEvent.Slenderman_width, ForgeEvent.Slenderman_height);
@@ -354,7 +354,7 @@ public class SlenderMan extends Monster implements GeoEntity, NeutralMob {
     void JumpscareRandomPlayer(){
         this.m_9236_().getCapability(LevelDataProvider.LEVEL_DATA).ifPresent(levelData -> {
             levelData.JumpscarePlayerNotInHouse(this.m_9236_(),8f,0f);
-            if(levelData.tempPos!=null){
+            if(levelData.jumpscareSpawnPos!=null){
                 movingToPlayer=true;
             }
         });
@@ -371,10 +371,10 @@ public class SlenderMan extends Monster implements GeoEntity, NeutralMob {
     }
     public void moveToTargetSlenderman(Player target){
         //Use a smaller hitbox while computing the path
-        is2BlocksHeigh=true;
+        useSmallHitbox=true;
         m_6210_();
         Path path = this.instance.m_21573_().m_6570_(target,0);
-        is2BlocksHeigh=false;
+        useSmallHitbox=false;
         m_6210_();
 
         if (path == null || !target.m_6084_()) {
@@ -382,8 +382,8 @@ public class SlenderMan extends Monster implements GeoEntity, NeutralMob {
         }
         else {
             double despawnChance=distanceToTargetSquared*(chanceToDespawn * 0.005);
-            int Random = f_19796_.m_216339_(0, 1001);
-            if (Random < despawnChance) {
+            int randomNumber = f_19796_.m_216339_(0, 1001);
+            if (randomNumber < despawnChance) {
                 if(despawnOrJumpscare()) return;
             } else if (f_19796_.m_216339_(0, 1001) < chanceToTeleportToPlayer) {
                 JumpscareRandomPlayer();
@@ -415,10 +415,10 @@ public class SlenderMan extends Monster implements GeoEntity, NeutralMob {
     }
     public void moveToTargetVanilla(Player target){
         //Use a smaller hitbox while computing the path
-        is2BlocksHeigh=true;
+        useSmallHitbox=true;
         m_6210_();
         Path path = this.instance.m_21573_().m_6570_(target,0);
-        is2BlocksHeigh=false;
+        useSmallHitbox=false;
         m_6210_();
 
         if (path == null || !target.m_6084_()) {
@@ -426,8 +426,8 @@ public class SlenderMan extends Monster implements GeoEntity, NeutralMob {
         }
         else {
             double despawnChance=distanceToTargetSquared*(chanceToDespawn * 0.005);
-            int Random = f_19796_.m_216339_(0, 1001);
-            if (Random < despawnChance) {
+            int randomNumber = f_19796_.m_216339_(0, 1001);
+            if (randomNumber < despawnChance) {
                 if(!despawnOrJumpscare()) m_142687_(Entity.RemovalReason.DISCARDED);
             } else if (f_19796_.m_216339_(0, 1001) < chanceToTeleportToPlayer) {
                 JumpscareRandomPlayer();

@@ -28,9 +28,9 @@ public class ConfigToggle
         changeText(selected);
     }
 
-    public void changeText(boolean aBoolean)
+    public void changeText(boolean selected)
     {
-        this.cycleButton.m_93666_(aBoolean ? OnString : OffString);
+        this.cycleButton.m_93666_(selected ? OnString : OffString);
     }
 
     public void render(GuiGraphics guiGraphics, Component comment, AtomicInteger top, int distanceBetweenToggles, int left, int mouseX, int mouseY, float partialTick)
