@@ -11,7 +11,7 @@ public class AdditionalMenuDrawing extends MenuDrawing {
 	}
 	public void ChooseNewDrawing(int OtherImageOffsetX,int OtherImageOffsetY){
 		running = true;
-		life = 220;
+		life = lifespan;
 		int isXMovementPositive = ForgeEvent.random.nextBoolean() ? 1 : -1;
 		int isYMovementPositive = ForgeEvent.random.nextBoolean() ? 1 : -1;
 		this.xMovementSpeed = isXMovementPositive*ForgeEvent.random.nextFloat(0f,0.1f);

@@ -51,7 +51,7 @@ public class MenuDrawing {
 
 	public void ChooseNewDrawing() {
 		running = true;
-		life = 220;
+		life = lifespan;
 		int isXMovementPositive = ForgeEvent.random.nextBoolean() ? 1 : -1;
 		int isYMovementPositive = ForgeEvent.random.nextBoolean() ? 1 : -1;
 		this.xMovementSpeed = isXMovementPositive * ForgeEvent.random.nextFloat(0f, 0.1f);

@@ -22,8 +22,7 @@ public class TextOverlay {
         this.scale=scale;
 
         this.textWidth = font.m_92895_(text);
-        // the font's line height
-        this.textHeight = 9;
+        this.textHeight = font.f_92710_;
     }
 
     public final IGuiOverlay TEXT_OVERLAY = (gui, guiGraphics, partialTick, width, height) -> {
