@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MinecraftServer: its levels, players, commands (recorded) and chat.
+// Stand-in for Minecraft's MinecraftServer: its players, commands (recorded) and chat.
 package net.minecraft.server;
 
 import java.util.ArrayList;
@@ -7,11 +7,9 @@ import java.util.List;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.network.chat.Component;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.players.PlayerList;
 
 public class MinecraftServer {
-    public final List<ServerLevel> levels = new ArrayList<>();
     public final List<Component> chat = new ArrayList<>();
     private final PlayerList playerList = new PlayerList();
     private final Commands commands = new Commands();

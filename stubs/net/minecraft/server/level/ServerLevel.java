@@ -12,7 +12,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     private final MinecraftServer server;
     private final StructureTemplateManager structureManager = new StructureTemplateManager();
 
-    /** Host: a server level of this server (the host adds it to server.levels). */
+    /** Host: a server level of this server. */
     public ServerLevel(MinecraftServer server) {
         super(false);
         this.server = server;
