@@ -248,7 +248,7 @@ public class StructureEngine {
         return resultStructure;
     }
 
-    public static List<BlockPos> CheckIfCanSpawnSmallMediumStructureAndReturnEnd(ServerLevel world, BlockPos start, StructureTemplate template, int minusOffset, int plusOffset, boolean InGround, boolean stickToGround, boolean spawnOnHighestCorner, boolean ignoreWater, net.minecraft.world.level.block.Rotation rotation)
+    public static List<BlockPos> CheckIfCanSpawnSmallMediumStructureAndReturnEnd(ServerLevel world, BlockPos start, StructureTemplate template, int minusOffset, int plusOffset, boolean InGround, boolean stickToGround, boolean spawnOnHighestCorner, boolean ignoreWater, Rotation rotation)
     {
         if(template != null)
         {
@@ -1116,7 +1116,7 @@ public static void MakeHill(ServerLevel world, BlockPos start, BlockPos end, boo
         return false;
     }
 
-    public static BlockPos ExtendWall(ServerLevel world, StructureTemplate wall, StructureTemplate wallEnd, BlockPos previousStructurePos, net.minecraft.world.level.block.Rotation rotation, int length, boolean sideways)
+    public static BlockPos ExtendWall(ServerLevel world, StructureTemplate wall, StructureTemplate wallEnd, BlockPos previousStructurePos, Rotation rotation, int length, boolean sideways)
     {
         BlockPos BlockEnd = null;
         List<BlockPos> ProlongWall = sideways ? CheckSuitableSmallMediumStrucureRelativeTo(world, wall, previousStructurePos, 0, 5, 0,  false, -4, 4,false, true, false, rotation) : CheckSuitableSmallMediumStrucureRelativeTo(world, wall, previousStructurePos, 5, 0, 0,  false, -4, 4,false, true, false, rotation);
@@ -1248,7 +1248,7 @@ public static void MakeHill(ServerLevel world, BlockPos start, BlockPos end, boo
         }
     }
 
-    public static void GenerateWheatLayers(ServerLevel world, BlockState block, BlockPos start, BlockPos end, StructureTemplate path, net.minecraft.world.level.block.Rotation rotation, int layersAmount)
+    public static void GenerateWheatLayers(ServerLevel world, BlockState block, BlockPos start, BlockPos end, StructureTemplate path, Rotation rotation, int layersAmount)
     {
         PlaceSmallMediumStructure(world, start, end, path, rotation);
         for (BlockPos blockPos : BlockPos.m_121940_(start, end))
