@@ -720,14 +720,14 @@ public class ForgeEvent {
         });
     }
 
-    private static void SummonSlenderman(Player player, ServerLevel world, LevelData levelData, String BiomeHolder, TickEvent.LevelTickEvent event) {
+    private static void SummonSlenderman(Player player, ServerLevel world, LevelData levelData, String BiomeHolderString, TickEvent.LevelTickEvent event) {
         float randomZ = 0;
 
         //A stalking Slenderman spawns to the side of the player or close in front of them
         if(levelData.isStalking)
         {
             float randomX = 70f;
-            if(BiomeHolder.equals("slendermod:the-prologue"))
+            if(BiomeHolderString.equals("slendermod:the-prologue"))
             {
                 randomX = random.nextFloat(40,70f);
                 System.out.println("Not In House");
@@ -810,7 +810,7 @@ public class ForgeEvent {
         return Serverplayers.get(random.nextInt(Serverplayers.size()));
     }
 
-    public static void SpawnSlenderman(TickEvent.LevelTickEvent event, LevelData levelData, Player Serverplayer, float distanceFromYou, float randomX)
+    public static void SpawnSlenderman(TickEvent.LevelTickEvent event, LevelData levelData, Player Serverplayer, float distanceFromYou, float sideOffset)
     {
         if (event.phase == TickEvent.Phase.END) {
             ServerLevel serverWorld = (ServerLevel) event.level;
@@ -818,9 +818,9 @@ public class ForgeEvent {
             double offSetx = 0;
             double offSetz = 0;
 
-            if (randomX != 0) {
-                offSetx = randomX * (1 - Math.abs(playerLook.f_82479_)) * Math.signum(playerLook.f_82479_);
-                offSetz = randomX * (1 - Math.abs(playerLook.f_82481_)) * Math.signum(playerLook.f_82481_);
+            if (sideOffset != 0) {
+                offSetx = sideOffset * (1 - Math.abs(playerLook.f_82479_)) * Math.signum(playerLook.f_82479_);
+                offSetz = sideOffset * (1 - Math.abs(playerLook.f_82481_)) * Math.signum(playerLook.f_82481_);
             }
             int SpawnDistanceX = (int) (distanceFromYou * playerLook.f_82479_ + offSetx);
             int SpawnDistanceZ = (int) (distanceFromYou * playerLook.f_82481_ + offSetz);
@@ -834,7 +834,7 @@ public class ForgeEvent {
             spawnPos = searchPositionForSpawn(serverWorld, spawnPos,heighestSpawnBlock,3,5);
 
             if (spawnPos != null && (ServerConfig.spawnInHouse || (!isInHouse(serverWorld, playerPos, playerHighestPos) || (!isInHouse(serverWorld, spawnPos, heighestSpawnBlock))))) {
-                if(!levelData.isStalking && distanceFromYou < 30 && randomX < 30 && random.nextInt(0,3) == 0 )
+                if(!levelData.isStalking && distanceFromYou < 30 && sideOffset < 30 && random.nextInt(0,3) == 0 )
                 {
                     ModPackets.sendToPlayer(new PlayForestSound(),(ServerPlayer) Serverplayer);
                 }

@@ -288,8 +288,8 @@ public class PlayerData {
             this.distanceSquaredToSlenderman = player.m_20238_(futurePos);
             if (this.distanceSquaredToSlenderman <= maxDistanceSquared) {
                 Vec3 playerLookVector = player.m_20154_();
-                Vec3 entityToPlayerLookingDirection = futurePos.m_82546_(player.m_20182_()).m_82541_();
-                double dotProduct = playerLookVector.m_82526_(entityToPlayerLookingDirection);
+                Vec3 playerToEntityDirection = futurePos.m_82546_(player.m_20182_()).m_82541_();
+                double dotProduct = playerLookVector.m_82526_(playerToEntityDirection);
 
                 if (dotProduct > dotAllowed) {
                     BlockHitResult blocksInWay = raycastFutureBlocks(futurePos, true);
@@ -378,8 +378,8 @@ public class PlayerData {
             if (this.distanceSquaredToSlenderman <= maxDistanceSquared) {
 
                 Vec3 playerLookVector = player.m_20154_();
-                Vec3 entityToPlayerLookingDirection = entity.m_20182_().m_82546_(player.m_20182_()).m_82541_();
-                double dotProduct = playerLookVector.m_82526_(entityToPlayerLookingDirection);
+                Vec3 playerToEntityDirection = entity.m_20182_().m_82546_(player.m_20182_()).m_82541_();
+                double dotProduct = playerLookVector.m_82526_(playerToEntityDirection);
 
                 if (dotProduct > dotAllowed) {
 
