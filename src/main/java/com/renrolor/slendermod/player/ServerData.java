@@ -25,7 +25,6 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public class ServerData
 {
-    public static BlockPos previousFlashCircleLight;
     public int pagesPersonallyCollected;
     public List<PageBlockEntity> CollectedPages = new ArrayList<>();
 
@@ -57,15 +56,6 @@ public class ServerData
         randomStaticTimer.reset();
         randomStaticTimer.start();
         ModPackets.sendToClient(new ClientChangeJumpscareStaticPacket(true));
-    }
-
-    public static void turnOffPreviousFlashlightLight(Level level)
-    {
-        if(previousFlashCircleLight != null)
-        {
-            level.m_7471_(previousFlashCircleLight, true);
-            previousFlashCircleLight = null;
-        }
     }
 
     public void RestorePages(Level level)
