@@ -16,7 +16,6 @@ import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 
 import java.util.Map;
@@ -66,7 +65,7 @@ public class FlashlightItem extends Item{
         BlockPos lightPos = null;
         State state = state(player);
 
-        if (blockHitResult.m_6662_() != HitResult.Type.MISS) {
+        if (blockHitResult != null) {
             BlockPos hitPos = blockHitResult.m_82425_();
             Direction facing = blockHitResult.m_82434_();
             BlockPos RelativeFacePos = hitPos.m_121945_(facing);

@@ -69,17 +69,16 @@ class FlashlightTest
     void rightClickWhileOnSwitchesTheReachBetween5And20()
     {
         holdLookingDown();
-        host.moveTo(0.5, 1, 0.5, 0, 10); // the 5-block ray ends in the air: no light
+        host.moveTo(0.5, 1, 0.5, 0, 10); // the 5-block ray ends in the air: light on the cell before its end
         host.pressKey(KeyBinding.FLASHLIGHT_KEY);
         host.tick();
-        assertEquals(List.of(), circles());
+        assertEquals(List.of(new BlockPos(0, 1, 4)), circles());
         host.useItem(InteractionHand.MAIN_HAND);
         host.tick();
         assertEquals(List.of(new BlockPos(0, 1, 9)), circles());
         host.useItem(InteractionHand.MAIN_HAND);
-        host.moveTo(0.5, 1, 0.5, 0, 15); // a 20-block ray would reach (0, 1, 6); the 5-block one misses and the light stays
         host.tick();
-        assertEquals(List.of(new BlockPos(0, 1, 9)), circles());
+        assertEquals(List.of(new BlockPos(0, 1, 4)), circles());
         assertEquals(List.of(), host.serverPlayer.messages);
     }
 
